@@ -1,0 +1,46 @@
+package com.cb.generalknowledge;
+
+import android.content.Intent;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.sb.drona.profile.HomeFragment;
+import com.sb.drona.model.LaunchInfo;
+
+class CategoryClickListener implements View.OnClickListener {
+    final CategoryAdapter adapter;
+    final CategoryViewHolder holder;
+    final int position;
+
+    CategoryClickListener(CategoryAdapter adapter, int position, CategoryViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Only categories with at least one question open; an empty one shows
+            // str_empty_cat_list, and any exception shows str_error.
+            int score = ((LaunchInfo) this.adapter.items.get(this.position)).getScore();
+            if (score > 0) {
+                com.google.android.gms.analytics.g.a(this.adapter.activity.getBaseContext()).i();
+                // The choice reaches the next screen through static fields on QuestionsActivity,
+                // so they must be set before the activity starts.
+                QuestionsActivity.categoryId = ((LaunchInfo) this.adapter.items.get(this.position)).getLevel();
+                QuestionsActivity.quizTitle = ((LaunchInfo) this.adapter.items.get(this.position)).getTitle();
+                this.holder.newBadge.setVisibility(8);
+                this.adapter.activity.prefsEditor = this.adapter.activity.prefs.edit();
+                // Storing the current count under the key CategoryAdapter subtracts makes its
+                // badge zero until more questions arrive.
+                this.adapter.activity.prefsEditor.putInt(HomeFragment.selectedMenuName + "/" + ((LaunchInfo) this.adapter.items.get(this.position)).getTitle(), ((LaunchInfo) this.adapter.items.get(this.position)).getScore()).apply();
+                this.adapter.activity.startActivity(new Intent(this.adapter.activity, QuestionsListActivity.class));
+                return;
+            }
+            Snackbar.a(v, this.adapter.activity.getString(R.string.str_empty_cat_list), 0).a();
+        } catch (Exception e) {
+            Snackbar.a(v, this.adapter.activity.getString(R.string.str_error), 0).a();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cb.generalknowledge;
+
+import com.facebook.AccessToken;
+
+class FacebookTokenListener extends com.facebook.k {
+    final LoginActivity activity;
+
+    FacebookTokenListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(AccessToken oldToken, AccessToken currentToken) {
+        // Progress shows only when a dialog exists, isn't already showing and the activity isn't
+        // finishing; the profile is requested either way.
+        if (this.activity.progressDialog != null && !this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {
+            this.activity.progressDialog.show();
+        }
+        this.activity.requestFacebookProfile();
+    }
+}

@@ -1,0 +1,34 @@
+package com.cb.generalknowledge;
+
+import com.sb.drona.apputil.Application;
+
+import org.json.JSONObject;
+
+class LoginSuccessListener implements com.a.a.u {
+    final LoginActivity activity;
+
+    LoginSuccessListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        a((String) response);
+    }
+
+    public void a(String response) {
+        // A missing field silently skips the remaining assignments, so loginType can stay unset.
+        try {
+            JSONObject loginResponse = new JSONObject(response);
+            Application.showToast(this.activity, loginResponse.getString("status"));
+            Application.userPhone = loginResponse.getString("phone");
+            Application.userName = loginResponse.getString("full_name");
+            Application.userEmail = this.activity.usernameInput.getText().toString().trim();
+            Application.loginType = 0;
+        } catch (Exception e) {
+        }
+        // Runs even when parsing failed; it saves the username uppercased, while userEmail keeps
+        // the typed case.
+        this.activity.saveLoggedInUser(this.activity.usernameInput.getText().toString().trim().toUpperCase());
+    }
+}

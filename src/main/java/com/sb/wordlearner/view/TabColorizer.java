@@ -1,0 +1,9 @@
+package com.sb.wordlearner.view;
+
+public interface TabColorizer {
+/**
+ * Gives the indicator colour for the tab at position.
+ */
+int getIndicatorColor(int position);
+
+}
