@@ -26,7 +26,7 @@ class AnswerSelectListener implements RadioGroup.OnCheckedChangeListener {
                     activity.questions.get(QuestionsActivity.currentIndex).getDeviceName().trim())) {
                 buttons[index].setBackgroundResource(R.drawable.radio_answer_correct);
                 buttons[index].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.right_small, 0);
-                activity.databaseHelper.execSql("UPDATE questions_all SET IsAnswered=1 WHERE QuestionID="
+                activity.databaseHelper.executeSql("UPDATE questions_all SET IsAnswered=1 WHERE QuestionID="
                         + activity.questions.get(QuestionsActivity.currentIndex).getRetryCount());
             }
             // Every option is disabled whatever was picked, so a question is answered only once.
@@ -41,7 +41,7 @@ class AnswerSelectListener implements RadioGroup.OnCheckedChangeListener {
                     activity.findViewById(checkedId).setBackgroundResource(R.drawable.radio_answer_wrong);
                     ((RadioButton)activity.findViewById(checkedId)).setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.mipmap.wrong_small, 0);
-                    activity.databaseHelper.execSql("UPDATE questions_all SET IsAnswered=2 WHERE QuestionID="
+                    activity.databaseHelper.executeSql("UPDATE questions_all SET IsAnswered=2 WHERE QuestionID="
                             + activity.questions.get(QuestionsActivity.currentIndex).getRetryCount());
                 }
             }

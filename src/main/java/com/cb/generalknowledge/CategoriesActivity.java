@@ -15,7 +15,7 @@ import com.sb.wordlearner.view.CustomBoldTView;
 /**
  * Lists the quiz categories for the menu chosen in HomeFragment, with a matching set of icons.
  */
-public class CategoriesActivity extends android.support.v7.a.ag{
+public class CategoriesActivity extends android.support.v7.app.AppCompatActivity{
 
 	RecyclerView recyclerView;
 	LinearLayoutManager layoutManager;

@@ -2,8 +2,7 @@ package com.cb.generalknowledge;
 
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.el;
-import android.support.v7.widget.fl;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.sb.drona.model.LaunchInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryAdapter extends el {
+public class CategoryAdapter extends RecyclerView.Adapter {
     final CategoriesActivity activity;
     /**
      * Rows read from this copy, so later changes to the list given to the constructor don't alter
@@ -28,20 +27,20 @@ public class CategoryAdapter extends el {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int result = this.items.size();
         return result;
     }
 
     @Override
-    public fl a(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View categoryRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.wl_cat, parent, false);
         return new CategoryViewHolder(this, categoryRow);
     }
 
     @Override
-    public void a(fl holder, int position) {
-        int id = holder.e();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int id = holder.getAdapterPosition();
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         // A failure while binding text is only logged; the icon and click listener below are still
         // set.

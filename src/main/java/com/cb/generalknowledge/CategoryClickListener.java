@@ -25,7 +25,7 @@ class CategoryClickListener implements View.OnClickListener {
             // str_empty_cat_list, and any exception shows str_error.
             int score = ((LaunchInfo) this.adapter.items.get(this.position)).getScore();
             if (score > 0) {
-                com.google.android.gms.analytics.g.a(this.adapter.activity.getBaseContext()).i();
+                com.google.android.gms.analytics.GoogleAnalytics.getInstance(this.adapter.activity.getBaseContext()).dispatchLocalHits();
                 // The choice reaches the next screen through static fields on QuestionsActivity,
                 // so they must be set before the activity starts.
                 QuestionsActivity.categoryId = ((LaunchInfo) this.adapter.items.get(this.position)).getLevel();
@@ -38,9 +38,9 @@ class CategoryClickListener implements View.OnClickListener {
                 this.adapter.activity.startActivity(new Intent(this.adapter.activity, QuestionsListActivity.class));
                 return;
             }
-            Snackbar.a(v, this.adapter.activity.getString(R.string.str_empty_cat_list), 0).a();
+            Snackbar.make(v, this.adapter.activity.getString(R.string.str_empty_cat_list), 0).show();
         } catch (Exception e) {
-            Snackbar.a(v, this.adapter.activity.getString(R.string.str_error), 0).a();
+            Snackbar.make(v, this.adapter.activity.getString(R.string.str_error), 0).show();
         }
     }
 }

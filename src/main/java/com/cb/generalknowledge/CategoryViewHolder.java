@@ -1,6 +1,6 @@
 package com.cb.generalknowledge;
 
-import android.support.v7.widget.fl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableRow;
@@ -8,7 +8,7 @@ import android.widget.TableRow;
 import com.sb.wordlearner.view.CustomBoldTView;
 import com.sb.wordlearner.view.CustomTView;
 
-public class CategoryViewHolder extends fl {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
     final CategoryAdapter adapter;
     CustomBoldTView title;
     CustomTView newBadge;

@@ -5,16 +5,16 @@ import com.sb.drona.apputil.Application;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChangePasswordRequest extends com.a.a.a.o {
+class ChangePasswordRequest extends com.android.volley.toolbox.StringRequest {
     final ForgotPasswordActivity activity;
 
-    ChangePasswordRequest(ForgotPasswordActivity activity, int method, String url, com.a.a.u listener, com.a.a.t errorListener) {
+    ChangePasswordRequest(ForgotPasswordActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map g() {
+    public Map getHeaders() {
         HashMap headers = new HashMap();
         // Declares the form-urlencoded body built below.
         headers.put("Content-type", "application/x-www-form-urlencoded");
@@ -22,7 +22,7 @@ class ChangePasswordRequest extends com.a.a.a.o {
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map params = new HashMap();
         params.put("api_key", "YOUR_API_KEY");
         // Taken from Application.userEmail, which is set at login or restored from the stored user

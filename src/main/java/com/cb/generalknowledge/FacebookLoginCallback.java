@@ -2,7 +2,7 @@ package com.cb.generalknowledge;
 
 import com.sb.drona.apputil.Application;
 
-class FacebookLoginCallback implements com.facebook.q {
+class FacebookLoginCallback implements com.facebook.FacebookCallback {
     final LoginActivity activity;
 
     FacebookLoginCallback(LoginActivity activity) {
@@ -10,7 +10,7 @@ class FacebookLoginCallback implements com.facebook.q {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Application.showToast(this.activity, this.activity.getString(R.string.err_facebook));
     }
 
@@ -18,18 +18,18 @@ class FacebookLoginCallback implements com.facebook.q {
      * The login result itself is ignored; the profile is requested by FacebookTokenListener when
      * the token changes.
      */
-    public void a(com.facebook.login.x loginResult) {
+    public void a(com.facebook.login.LoginResult loginResult) {
     }
 
     @Override
-    public void a(com.facebook.s error) {
+    public void onError(com.facebook.FacebookException error) {
         // The error text is passed to sendFacebookError before the toast appears.
         this.activity.sendFacebookError(error.toString());
         Application.showToast(this.activity, this.activity.getString(R.string.err_facebook));
     }
 
     @Override
-    public void a(Object result) {
-        a((com.facebook.login.x) result);
+    public void onSuccess(Object result) {
+        a((com.facebook.login.LoginResult) result);
     }
 }

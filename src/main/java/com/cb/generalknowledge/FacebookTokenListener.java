@@ -2,7 +2,7 @@ package com.cb.generalknowledge;
 
 import com.facebook.AccessToken;
 
-class FacebookTokenListener extends com.facebook.k {
+class FacebookTokenListener extends com.facebook.AccessTokenTracker {
     final LoginActivity activity;
 
     FacebookTokenListener(LoginActivity activity) {
@@ -10,7 +10,7 @@ class FacebookTokenListener extends com.facebook.k {
     }
 
     @Override
-    protected void a(AccessToken oldToken, AccessToken currentToken) {
+    protected void onCurrentAccessTokenChanged(AccessToken oldToken, AccessToken currentToken) {
         // Progress shows only when a dialog exists, isn't already showing and the activity isn't
         // finishing; the profile is requested either way.
         if (this.activity.progressDialog != null && !this.activity.progressDialog.isShowing() && !this.activity.isFinishing()) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.cb.gk.gcm.ConnectivityChecker;
-import com.net.http.RetryPolicy;
-import com.net.cache.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.sb.drona.apputil.Application;
 import com.sb.wordlearner.view.CustomButtonView;
 
@@ -14,7 +14,7 @@ import com.sb.wordlearner.view.CustomButtonView;
  * Lets the user change the password with the old, new and confirmation fields, sending the change
  * to the server.
  */
-public class ForgotPasswordActivity extends android.support.v7.a.ag{
+public class ForgotPasswordActivity extends android.support.v7.app.AppCompatActivity{
 
     EditText oldPasswordField;
     EditText newPasswordField;
@@ -38,11 +38,11 @@ public class ForgotPasswordActivity extends android.support.v7.a.ag{
                     new ForgotPasswordSuccessListener(this),
                     new ForgotPasswordErrorListener(this));
 
-            postRequest.setRetryPolicy(new RetryPolicy(5000, 1, 1f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
             Application.getInstance().sendRequestWithTag(postRequest, "password_update");
             postRequest.setShouldCache(false);
         } else if (!isFinishing()) {
-            Application.createMessageDialog(this, "Please check you Internet Connection");
+            Application.createMessageDialog(this, "Please check you Internet Connection").show();
         }
     }
 

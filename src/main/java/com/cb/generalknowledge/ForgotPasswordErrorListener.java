@@ -4,7 +4,7 @@ import com.sb.drona.apputil.Application;
 
 import org.json.JSONObject;
 
-class ForgotPasswordErrorListener implements com.a.a.t {
+class ForgotPasswordErrorListener implements com.android.volley.Response.ErrorListener {
     final ForgotPasswordActivity activity;
 
     ForgotPasswordErrorListener(ForgotPasswordActivity activity) {
@@ -12,13 +12,13 @@ class ForgotPasswordErrorListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.z error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Any failure reading the error payload is swallowed; the dialog is already closed and the
         // activity stays open for another try.
         this.activity.progressDialog.dismiss();
-        com.a.a.m response = error.a;
+        com.android.volley.NetworkResponse response = error.networkResponse;
         try {
-            JSONObject errorJson = new JSONObject(new String(response.b));
+            JSONObject errorJson = new JSONObject(new String(response.data));
             Application.showToast(this.activity, errorJson.getString("message"));
         } catch (Exception e) {
         }

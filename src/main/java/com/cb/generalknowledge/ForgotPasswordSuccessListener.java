@@ -5,7 +5,7 @@ import com.sb.drona.apputil.Application;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ForgotPasswordSuccessListener implements com.a.a.u {
+class ForgotPasswordSuccessListener implements com.android.volley.Response.Listener {
     final ForgotPasswordActivity activity;
 
     ForgotPasswordSuccessListener(ForgotPasswordActivity activity) {
@@ -13,7 +13,7 @@ class ForgotPasswordSuccessListener implements com.a.a.u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

@@ -4,7 +4,7 @@ import com.sb.drona.apputil.Application;
 
 import org.json.JSONObject;
 
-class LoginErrorListener implements com.a.a.t {
+class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginActivity activity;
 
     LoginErrorListener(LoginActivity activity) {
@@ -12,10 +12,10 @@ class LoginErrorListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.z error) {
-        com.a.a.m response = error.a;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         try {
-            JSONObject errorJson = new JSONObject(new String(response.b));
+            JSONObject errorJson = new JSONObject(new String(response.data));
             // No dialog for a finishing activity, where showing a window fails.
             if (!this.activity.isFinishing()) {
                 Application.createMessageDialog(this.activity, errorJson.getString("message")).show();

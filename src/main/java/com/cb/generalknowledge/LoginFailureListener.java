@@ -4,7 +4,7 @@ import com.sb.drona.apputil.Application;
 
 import org.json.JSONObject;
 
-class LoginFailureListener implements com.a.a.t {
+class LoginFailureListener implements com.android.volley.Response.ErrorListener {
     final LoginActivity activity;
 
     LoginFailureListener(LoginActivity activity) {
@@ -12,10 +12,10 @@ class LoginFailureListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.z error) {
-        com.a.a.m response = error.a;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         try {
-            JSONObject errorJson = new JSONObject(new String(response.b));
+            JSONObject errorJson = new JSONObject(new String(response.data));
             // Progress hides only after the payload parses as JSON; the message then appears as
             // both a dialog and a toast unless the activity is finishing.
             this.activity.progressDialog.hide();

@@ -3,23 +3,23 @@ package com.cb.generalknowledge;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginRequest extends com.a.a.a.o {
+class LoginRequest extends com.android.volley.toolbox.StringRequest {
     final LoginActivity activity;
 
-    LoginRequest(LoginActivity activity, int method, String url, com.a.a.u listener, com.a.a.t errorListener) {
+    LoginRequest(LoginActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map g() {
+    public Map getHeaders() {
         Map headers = new HashMap();
         headers.put("Content-type", "application/x-www-form-urlencoded");
         return headers;
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map params = new HashMap();
         params.put("api_key", "YOUR_API_KEY");
         // Email is trimmed and uppercased; the password is only trimmed, keeping its case.

@@ -4,7 +4,7 @@ import com.sb.drona.apputil.Application;
 
 import org.json.JSONObject;
 
-class LoginSuccessListener implements com.a.a.u {
+class LoginSuccessListener implements com.android.volley.Response.Listener {
     final LoginActivity activity;
 
     LoginSuccessListener(LoginActivity activity) {
@@ -12,7 +12,7 @@ class LoginSuccessListener implements com.a.a.u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

@@ -1,6 +1,6 @@
 package com.cb.generalknowledge;
 
-class NoOpErrorListener implements com.a.a.t {
+class NoOpErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginActivity activity;
 
     NoOpErrorListener(LoginActivity activity) {
@@ -11,6 +11,6 @@ class NoOpErrorListener implements com.a.a.t {
      * Errors are dropped with no message and no log.
      */
     @Override
-    public void a(com.a.a.z error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -1,6 +1,6 @@
 package com.cb.generalknowledge;
 
-class NoOpSuccessListener implements com.a.a.u {
+class NoOpSuccessListener implements com.android.volley.Response.Listener {
     final LoginActivity activity;
 
     NoOpSuccessListener(LoginActivity activity) {
@@ -8,7 +8,7 @@ class NoOpSuccessListener implements com.a.a.u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

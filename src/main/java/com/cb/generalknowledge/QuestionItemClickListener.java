@@ -18,9 +18,9 @@ class QuestionItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both statics must be set before the activity starts, since QuestionsActivity reads them.
-        QuestionsActivity.currentIndex = holder.e();
+        QuestionsActivity.currentIndex = holder.getAdapterPosition();
         QuestionsActivity.filterStatus = adapter.section;
-        adapter.fragment.startActivity(new Intent(adapter.fragment.i(), QuestionsActivity.class));
+        adapter.fragment.startActivity(new Intent(adapter.fragment.getActivity(), QuestionsActivity.class));
         // Closes the list so back does not return to it.
         adapter.fragment.activity.finish();
     }

@@ -33,7 +33,7 @@ public class QuestionListFragment extends Fragment {
         // Copies the items, so later changes to the caller's list do not alter this page.
         this.questions = new ArrayList();
         questions.addAll(items);
-        this.arguments = h();
+        this.arguments = getArguments();
         // The section is passed on to the adapter and becomes filterStatus when a row is clicked.
         this.section = section;
     }
@@ -45,7 +45,7 @@ public class QuestionListFragment extends Fragment {
                 R.layout.qtns_list_fragment, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list_qtns);
-        layoutManager = new LinearLayoutManager(i());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // Shares the empty-state image with the activity; the adapter shows it only when the list

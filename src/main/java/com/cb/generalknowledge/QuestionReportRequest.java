@@ -12,10 +12,10 @@ import java.util.Map;
  * Builds the form request that reports a problem with the current question; every field is read
  * from the activity when the request asks for it.
  */
-class QuestionReportRequest extends com.a.a.a.o {
+class QuestionReportRequest extends com.android.volley.toolbox.StringRequest {
     final ReportIssueClickListener controller;
 
-    QuestionReportRequest(ReportIssueClickListener controller, int method, String url, com.a.a.u listener, com.a.a.t errorListener) {
+    QuestionReportRequest(ReportIssueClickListener controller, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.controller = controller;
     }
@@ -24,7 +24,7 @@ class QuestionReportRequest extends com.a.a.a.o {
      * Sends a single header that declares the body as form-urlencoded.
      */
     @Override
-    public Map g() {
+    public Map getHeaders() {
         HashMap params = new HashMap();
         params.put("Content-type", "application/x-www-form-urlencoded");
         return params;
@@ -35,7 +35,7 @@ class QuestionReportRequest extends com.a.a.a.o {
      * Email_id only for an address longer than four characters.
      */
     @Override
-    protected Map l() {
+    protected Map getParams() {
         HashMap<String, String> params =  new HashMap<String, String>();
         params.put("api_key", "YOUR_API_KEY");
         // Keyed by getRetryCount() of the question at the shared currentIndex.

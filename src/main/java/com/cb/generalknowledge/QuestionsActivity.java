@@ -26,7 +26,7 @@ import com.sb.wordlearner.view.CustomeRadioButton;
 
 import java.util.ArrayList;
 
-public class QuestionsActivity extends android.support.v7.a.ag {
+public class QuestionsActivity extends android.support.v7.app.AppCompatActivity {
     DeviceData currentQuestion;
     boolean showOptions;
     public static int categoryId;
@@ -35,7 +35,7 @@ public class QuestionsActivity extends android.support.v7.a.ag {
     public static int filterStatus = 0;
     QuizDatabaseHelper databaseHelper;
 
-    ArrayList questions;
+    ArrayList<DeviceData> questions;
     ArrayList bookmarkedIds;
     CustomeRadioButton option1Button;
     CustomeRadioButton option2Button;
@@ -88,8 +88,8 @@ public class QuestionsActivity extends android.support.v7.a.ag {
             for (int i = 0; i < this.bookmarkedIds.size(); i++) {
                 // getRetryCount holds the row's QuestionID (see loadQuestions), compared by value
                 // with the unboxed QuestionNo. The bookmarked state is shown only while
-                // Application.flagOne is set.
-                if (((DeviceData)this.questions.get(currentIndex)).getRetryCount() == (Integer)this.bookmarkedIds.get(i) && Application.flagOne) {
+                // Application.isLoggedIn is set.
+                if (((DeviceData)this.questions.get(currentIndex)).getRetryCount() == (Integer)this.bookmarkedIds.get(i) && Application.isLoggedIn) {
                     this.bookmarkedButton.setVisibility(View.VISIBLE);
                     this.bookmarkButton.setVisibility(View.GONE);
                     break;
@@ -299,7 +299,7 @@ public class QuestionsActivity extends android.support.v7.a.ag {
 
         this.answerToggle.setOnCheckedChangeListener(new OptionToggleListener(this));
         this.optionGroup.setOnCheckedChangeListener(new AnswerSelectListener(this));
-        this.reportQuestionButton.setOnClickListener(new RefreshListener(this));
+        this.reportQuestionButton.setOnClickListener(new ReportQuestionClickListener(this));
         this.jumpToEditText.setOnEditorActionListener(new JumpToQuestionListener(this));
         this.showAnswerButton.setOnClickListener(new ShowPanelListener(this));
         this.homeButton.setOnClickListener(new BackClickListener(this));

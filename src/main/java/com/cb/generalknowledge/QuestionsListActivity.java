@@ -14,7 +14,7 @@ import com.sb.wordlearner.view.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class QuestionsListActivity extends android.support.v4.app.ab {
+public class QuestionsListActivity extends android.support.v4.app.FragmentActivity {
     /**
      * Keys 0 to 3 match the filterStatus values read by QuestionsActivity.
      */

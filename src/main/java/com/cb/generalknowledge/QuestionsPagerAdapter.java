@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Four fixed tabs. questionGroups must hold entries 0 to 3 in the same order as titles.
  */
-public class QuestionsPagerAdapter extends android.support.v4.app.at {
+public class QuestionsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     String[] titles = {"All ","Attempted Correct ","Attempted Wrong ","Unattempted "};
     final QuestionsListActivity activity;
 
@@ -22,19 +22,19 @@ public class QuestionsPagerAdapter extends android.support.v4.app.at {
      * The position doubles as the section, so tab 0 yields filterStatus 0.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         Bundle args;
 
         fragment = new QuestionListFragment(activity, (ArrayList) QuestionsListActivity.questionGroups.get(position), position);
         args = new Bundle();
         args.putInt("section_number", position);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.length;
     }
 
@@ -42,7 +42,7 @@ public class QuestionsPagerAdapter extends android.support.v4.app.at {
      * Appends the group size, so a group of 12 at position 0 reads "All (12)".
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position]
                 + "(" + ((ArrayList)QuestionsListActivity.questionGroups.get(position)).size() + ")";
     }

@@ -2,6 +2,7 @@ package com.cb.generalknowledge;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -41,7 +42,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
 
     CustomeRadioButton option1, option2, option3, option4, option5;
-    ArrayList pendingQuestions, answeredList;
+    ArrayList<DeviceData> pendingQuestions, answeredList;
     CustomButtonView homeButton, preOkButton,newQuizButton, postCancelButton, preCancelButton,reviewBackButton,reviewHomeButton,postReviewButton;
     LinearLayout nextButton;
     DeviceData loadedQuestion, answerRecord;
@@ -65,7 +66,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
        if(answerChosen){
            try {
                RadioButton chosenButton = (RadioButton)findViewById(optionGroup.getCheckedRadioButtonId());
-               String chosenAnswer = chosenButton.getText().toString().trim(), rightAnswer = ((DeviceData) pendingQuestions.get(currentIndex)).getAnswer().toString().trim();
+               String chosenAnswer = chosenButton.getText().toString().trim(), rightAnswer = ((DeviceData) pendingQuestions.get(currentIndex)).getDeviceName().toString().trim();
                // Both texts are trimmed, so stray whitespace in the stored answer or option still
                // matches.
                if (chosenAnswer.equals(rightAnswer))
@@ -74,7 +75,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                    wrongStreak++;
                // Marks the question attempted whether right or wrong, so loadQuestions skips it in
                // later quizzes.
-               dbHelper.executeSql("UPDATE questions_all SET IsAttempted=1 WHERE QuestionID="+((DeviceData) pendingQuestions.get(currentIndex)).getQuestionId());
+               dbHelper.executeSql("UPDATE questions_all SET IsAttempted=1 WHERE QuestionID="+((DeviceData) pendingQuestions.get(currentIndex)).getRetryCount());
            }
            catch (Exception e){e.printStackTrace(); Log.v("Exc", ""+e);}
        }
@@ -82,9 +83,9 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         if(lastAnswerCorrect){
             streak++;
             if(level < 10)
-                score+=Application.answerPoints + Application.quickAnswerBonus;
+                score+=Application.defaultRate + Application.secondaryRate;
             else
-            score+=Application.answerPoints;
+            score+=Application.defaultRate;
             // bonus for a run of correct answers
             switch (streak){
                 case 5: score+=0.2;break;
@@ -99,7 +100,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             // A deduction needs three counted wrong answers and a score of at least 0.01. The
             // counter resets only when a deduction is applied.
             if(wrongStreak >= 3 && score>=0.01){
-                score-=Application.answerPoints;
+                score-=Application.defaultRate;
                 wrongStreak=0;
             }
         }
@@ -131,14 +132,14 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                     ||cursor.getInt(cursor.getColumnIndex("menu_id"))==categoryIDs[1])
                     ) {
                 loadedQuestion = new DeviceData();
-                loadedQuestion.setQuestion(cursor.getString(cursor.getColumnIndex("Question")));
-                loadedQuestion.setAnswer(cursor.getString(cursor.getColumnIndex("Answer")));
-                loadedQuestion.setOption1(cursor.getString(cursor.getColumnIndex("Option1")));
-                loadedQuestion.setOption2(cursor.getString(cursor.getColumnIndex("Option2")));
-                loadedQuestion.setOption3(cursor.getString(cursor.getColumnIndex("Option3")));
-                loadedQuestion.setOption4(cursor.getString(cursor.getColumnIndex("Option4")));
-                loadedQuestion.setOption5(cursor.getString(cursor.getColumnIndex("Option5")));
-                loadedQuestion.setQuestionId(cursor.getInt(cursor.getColumnIndex("QuestionID")));
+                loadedQuestion.setDeviceId(cursor.getString(cursor.getColumnIndex("Question")));
+                loadedQuestion.setDeviceName(cursor.getString(cursor.getColumnIndex("Answer")));
+                loadedQuestion.setBrand(cursor.getString(cursor.getColumnIndex("Option1")));
+                loadedQuestion.setModel(cursor.getString(cursor.getColumnIndex("Option2")));
+                loadedQuestion.setOs(cursor.getString(cursor.getColumnIndex("Option3")));
+                loadedQuestion.setEmail(cursor.getString(cursor.getColumnIndex("Option4")));
+                loadedQuestion.setPhoneNumber(cursor.getString(cursor.getColumnIndex("Option5")));
+                loadedQuestion.setRetryCount(cursor.getInt(cursor.getColumnIndex("QuestionID")));
                 pendingQuestions.add(loadedQuestion);
             }
            cursor.moveToNext();
@@ -166,11 +167,11 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         if(!noQuestionShown) {
             if(answerChosen){
                 try {
-                    answerRecord.setChosenAnswer(((RadioButton)findViewById(optionGroup.getCheckedRadioButtonId())).getText().toString().trim());
-                    answerRecord.setQuestionId(((DeviceData) pendingQuestions.get(currentIndex)).getQuestionId());
-                    answerRecord.setAnswer(((DeviceData) pendingQuestions.get(currentIndex)).getAnswer());
-                    answerRecord.setQuestion(((DeviceData) pendingQuestions.get(currentIndex)).getQuestion());
-                    answerRecord.setCorrect(lastAnswerCorrect.booleanValue());
+                    answerRecord.setPushToken(((RadioButton)findViewById(optionGroup.getCheckedRadioButtonId())).getText().toString().trim());
+                    answerRecord.setRetryCount(((DeviceData) pendingQuestions.get(currentIndex)).getRetryCount());
+                    answerRecord.setDeviceName(((DeviceData) pendingQuestions.get(currentIndex)).getDeviceName());
+                    answerRecord.setDeviceId(((DeviceData) pendingQuestions.get(currentIndex)).getDeviceId());
+                    answerRecord.setSent(lastAnswerCorrect.booleanValue());
                     // correctCount is counted here, not in submitAnswer, so it only counts answers
                     // that were also added to answeredList.
                     if (lastAnswerCorrect)
@@ -209,16 +210,16 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             for(int i = 0; i < optionGroup.getChildCount(); i++){
                 optionsButtons[i].setBackgroundResource(R.drawable.radio_button_bg);
             }
-            questionText.setText(shownCount+". "+((DeviceData) pendingQuestions.get(currentIndex)).getQuestion());
-            option1.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOption1().trim());
-            option2.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOption2().trim());
-            option3.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOption3().trim());
-            option4.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOption4().trim());
+            questionText.setText(shownCount+". "+((DeviceData) pendingQuestions.get(currentIndex)).getDeviceId());
+            option1.setText(((DeviceData) pendingQuestions.get(currentIndex)).getBrand().trim());
+            option2.setText(((DeviceData) pendingQuestions.get(currentIndex)).getModel().trim());
+            option3.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOs().trim());
+            option4.setText(((DeviceData) pendingQuestions.get(currentIndex)).getEmail().trim());
             // An empty fifth option is shown as "None of the above".
-            if (((DeviceData) pendingQuestions.get(currentIndex)).getOption5().trim().contentEquals(""))
+            if (((DeviceData) pendingQuestions.get(currentIndex)).getPhoneNumber().trim().contentEquals(""))
                 option5.setText("None of the above");
             else
-                option5.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOption5().trim());
+                option5.setText(((DeviceData) pendingQuestions.get(currentIndex)).getPhoneNumber().trim());
 
 
             // The base is reset for every question, so the chronometer measures time on this
@@ -238,7 +239,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AlertDialog myDialog = Application.createExitDialog(this);
+        Dialog myDialog = Application.createQuitDialog(this);
         myDialog.show();
     }
 

@@ -23,7 +23,7 @@ class QuizOptionListener implements RadioGroup.OnCheckedChangeListener {
         for (int index = 0; index < activity.optionGroup.getChildCount(); index++) {
             buttons[index].setBackgroundResource(R.drawable.radio_button_bg);
         }
-        activity.answerSelected = true;
+        activity.answerChosen = true;
         try {
             activity.findViewById(checkedId).setBackgroundResource(R.drawable.radio_answer_select);
             if(((RadioButton)activity.findViewById(checkedId)).getText().equals(

@@ -15,7 +15,7 @@ class QuizResetListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.dbHelper
-                .execSql("Update questions_all set IsAttempted=0 where IsAttempted=1");
+                .executeSql("Update questions_all set IsAttempted=0 where IsAttempted=1");
         // Reloaded after the update so the reload sees the cleared flags.
         activity.loadQuestions();
         dialog.dismiss();

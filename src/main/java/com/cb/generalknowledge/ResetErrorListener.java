@@ -4,7 +4,7 @@ import com.sb.drona.apputil.Application;
 
 import org.json.JSONObject;
 
-class ResetErrorListener implements com.a.a.t {
+class ResetErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginActivity activity;
 
     ResetErrorListener(LoginActivity activity) {
@@ -12,10 +12,10 @@ class ResetErrorListener implements com.a.a.t {
     }
 
     @Override
-    public void a(com.a.a.z error) {
-        com.a.a.m response = error.a;
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         try {
-            JSONObject errorJson = new JSONObject(new String(response.b));
+            JSONObject errorJson = new JSONObject(new String(response.data));
             this.activity.progressDialog.hide();
             // The dialog appears only while the activity isn't finishing; a payload that isn't
             // JSON with a "message" shows nothing.

@@ -3,23 +3,23 @@ package com.cb.generalknowledge;
 import java.util.HashMap;
 import java.util.Map;
 
-class ResetPasswordRequest extends com.a.a.a.o {
+class ResetPasswordRequest extends com.android.volley.toolbox.StringRequest {
     final LoginActivity activity;
 
-    ResetPasswordRequest(LoginActivity activity, int method, String url, com.a.a.u listener, com.a.a.t errorListener) {
+    ResetPasswordRequest(LoginActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map g() {
+    public Map getHeaders() {
         Map headers = new HashMap();
         headers.put("Content-type", "application/x-www-form-urlencoded");
         return headers;
     }
 
     @Override
-    protected Map l() {
+    protected Map getParams() {
         Map params = new HashMap();
         params.put("api_key", "YOUR_API_KEY");
         // Sent uppercased, as LoginRequest sends it, so the letter case the user types never

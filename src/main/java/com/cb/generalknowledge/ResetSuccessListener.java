@@ -2,7 +2,7 @@ package com.cb.generalknowledge;
 
 import com.sb.drona.apputil.Application;
 
-class ResetSuccessListener implements com.a.a.u {
+class ResetSuccessListener implements com.android.volley.Response.Listener {
     final LoginActivity activity;
 
     ResetSuccessListener(LoginActivity activity) {
@@ -10,7 +10,7 @@ class ResetSuccessListener implements com.a.a.u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         a((String) response);
     }
 

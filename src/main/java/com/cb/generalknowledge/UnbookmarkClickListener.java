@@ -17,7 +17,7 @@ class UnbookmarkClickListener implements View.OnClickListener{
     public void onClick(View v) {
         try {
             // Matches on QuestionNo alone, so rows for every category with that number go.
-            activity.databaseHelper.execSql("DELETE FROM Bookmarks WHERE QuestionNo="
+            activity.databaseHelper.executeSql("DELETE FROM Bookmarks WHERE QuestionNo="
                     + activity.questions.get(QuestionsActivity.currentIndex).getRetryCount() + ";");
             // Reached only if the delete succeeded; on an exception the buttons stay as they were.
             activity.bookmarkedButton.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.net.cache;
 
-import com.net.http.CacheEntry;
-import com.net.http.Logger;
+import com.android.volley.Cache;
+import com.android.volley.VolleyLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Header of a
- * {@link CacheEntry},
+ * {@link Cache.Entry},
  * read from and written to a stream.
  */
 class CacheHeader {
@@ -47,7 +47,7 @@ class CacheHeader {
      * @param key The key that identifies the cache entry
      * @param entry The cache entry.
      */
-    public CacheHeader(String key, CacheEntry entry) {
+    public CacheHeader(String key, Cache.Entry entry) {
         this.key = key;
         // size comes from the data length and is never written, so a header built by read keeps
         // size 0.
@@ -95,8 +95,8 @@ class CacheHeader {
     /**
      * Creates a cache entry for the specified data.
      */
-    public CacheEntry toCache(byte[] data) {
-        CacheEntry e = new CacheEntry();
+    public Cache.Entry toCache(byte[] data) {
+        Cache.Entry e = new Cache.Entry();
         e.data = data;
         e.etag = this.etag;
         e.serverDate = this.serverDate;
@@ -122,7 +122,7 @@ class CacheHeader {
             return true;
         } catch (IOException e) {
             // Write failures are logged and reported as false rather than thrown.
-            Logger.error("%s", e.toString());
+            VolleyLog.e("%s", e.toString());
             return false;
         }
     }

@@ -41,7 +41,7 @@ public class CategoryAdapter extends  RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        position = holder.e();
+        position = holder.getAdapterPosition();
         CategoryViewHolder cvh = (CategoryViewHolder)holder;
         cvh.titleView.setText(((LaunchInfo)items.get(position)).getTitle());
         // Words is comma separated and its last entry is not a word, as in CategoryClickListener.

@@ -28,14 +28,14 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WordSearchActivity.allWords = new ArrayList();
-        WLCategoriesActivity.dataStore.setCategoryName(((LaunchInfo) adapter.items.get(position)).getTitle());
+        WLCategoriesActivity.dataStore.setCategory(((LaunchInfo) adapter.items.get(position)).getTitle());
         WordSearchActivity.allWords.addAll(Arrays.asList(((LaunchInfo) adapter.items.get(position)).getName().split(",")));
         // If the split yields no entries, an error is shown instead of opening levels.
         if (WordSearchActivity.allWords.size() > 0) {
             WordSearchActivity.allWords.remove(WordSearchActivity.allWords.size() - 1);
             adapter.activity.startActivity(new Intent(adapter.activity, LevelsActivity.class).setFlags(603979776));
         } else {
-            Snackbar.make(v,  adapter.activity.getString(R.string.str_error), Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(v,  adapter.activity.getString(R.string.str_error), Snackbar.LENGTH_SHORT).show();
         }
         adapter.activity.finish();
     }

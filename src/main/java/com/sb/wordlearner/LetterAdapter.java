@@ -45,7 +45,7 @@ class LetterAdapter extends BaseAdapter {
 		if (view == null) {
 			cellView = inflater.inflate(R.layout.printletter, null);
 			cellHolder = new CellHolder(this);
-			cellHolder.letterView = (CustomBoldSquareTextChar) cellView
+			cellHolder.textView = (CustomBoldSquareTextChar) cellView
 					.findViewById(R.id.text);
 			cellView.setTag(cellHolder);
 		} else {
@@ -54,7 +54,7 @@ class LetterAdapter extends BaseAdapter {
 
 		// Each gridLetters entry is cast to CharSequence, so it must be a String or other
 		// CharSequence.
-		cellHolder.letterView.setText((CharSequence) activity.gridLetters.get(position));
+		cellHolder.textView.setText((CharSequence) activity.gridLetters.get(position));
 		return cellView;
 	}
 

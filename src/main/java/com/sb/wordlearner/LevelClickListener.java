@@ -24,7 +24,7 @@ class LevelClickListener implements View.OnClickListener {
         if (position > LevelsActivity.currentLevel) {
             Toast.makeText(adapter.activity.getApplicationContext(), adapter.activity.getString(R.string.str_level_completion), Toast.LENGTH_SHORT).show();
         } else {
-            adapter.activity.gameState.setLevelIndex(position);
+            adapter.activity.gameState.setLevel(position);
             adapter.activity.startActivity(new Intent(adapter.activity, WordSearchActivity.class));
             adapter.activity.finish();
         }

@@ -48,7 +48,7 @@ public class PracticeLevelAdapter extends BaseAdapter {
         // all-unlocked message.
         if (currentLevelNum > (WordSearchActivity.allWords.size() / 10)) {
             textView.setText(activity.getString(R.string.str_congos));
-            scoreTextView.setText(String.format(activity.getResources().getString(R.string.str_unlocked_all), GameData.getCategoryName()));
+            scoreTextView.setText(String.format(activity.getResources().getString(R.string.str_unlocked_all), GameData.getCategory()));
             scoreTextView.setGravity(Gravity.BOTTOM | Gravity.CENTER);
         } else {
             // The current level's row asks the player to complete it instead of listing its words.

@@ -47,7 +47,7 @@ public class WLCategoriesActivity extends Activity {
         SharedPreferences.Editor writeState = musicPrefs.edit();
         writeState.putInt("check", checkState);
         writeState.apply();
-        dataStore.setMusicEnabled(musicEnabled);
+        dataStore.setSoundEnabled(musicEnabled);
     }
 
     /**
@@ -60,7 +60,7 @@ public class WLCategoriesActivity extends Activity {
         SharedPreferences.Editor writeState = musicPrefs.edit();
         writeState.putInt("check", checkState);
         writeState.apply();
-        dataStore.setMusicEnabled(musicEnabled);
+        dataStore.setSoundEnabled(musicEnabled);
     }
 
     /**
@@ -88,7 +88,7 @@ public class WLCategoriesActivity extends Activity {
         } else {
             musicEnabled = false;
         }
-        dataStore.setMusicEnabled(musicEnabled);
+        dataStore.setSoundEnabled(musicEnabled);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class WordSearchActivity extends Activity {
         gridFrame = (FrameLayout) findViewById(R.id.gridFrame);
         counterView = (CustomBoldTView) findViewById(R.id.counter);
         categoryNameView = (CustomBoldTView) findViewById(R.id.txt_wl_cat_name);
-        categoryNameView.setText(GameData.getCategoryName());
+        categoryNameView.setText(GameData.getCategory());
         timer = (Chronometer) findViewById(R.id.chronometer1);
         levelWords = new ArrayList();
         loadWordList();
@@ -352,12 +352,12 @@ public class WordSearchActivity extends Activity {
     // characters. An empty category name sends the user back to CategoriesActivity.
     void loadWordList() {
         String categoryName = "";
-        categoryName = GameData.getCategoryName();
+        categoryName = GameData.getCategory();
         if (categoryName == null || categoryName.contentEquals("")) {
             startActivity(new Intent(this, CategoriesActivity.class));
             finish();
         }
-        int currentLevel = GameData.getLevelIndex();
+        int currentLevel = GameData.getLevel();
         // Level 2 reads indices 20 to 29.
         int START_INDEX = (currentLevel) * 10;
         int END_INDEX = ((currentLevel) + 1) * 10;
@@ -383,7 +383,7 @@ public class WordSearchActivity extends Activity {
         levelWordsCopy = new ArrayList();
         levelWordsCopy.addAll(completedWords);
         levelCount = completedWords.size();
-        GameData.setPlacedWords(completedWords);
+        GameData.setWords(completedWords);
         wordTable = (GridView) findViewById(R.id.wTable);
         wordTableAdapter = new WordAdapter(this);
         wordTable.setAdapter(wordTableAdapter);
@@ -448,7 +448,7 @@ public class WordSearchActivity extends Activity {
     }
 
     void updateSoundIcon() {
-        soundOn = GameData.isSoundOn();
+        soundOn = GameData.isSoundEnabled();
         if (soundOn) {
             musicIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.sounds_on, null));
         } else {
@@ -461,29 +461,29 @@ public class WordSearchActivity extends Activity {
     // already exists, since Level is UNIQUE.
     void saveScore() {
         database = dbOpenHelper.getWritableDatabase();
-        prefsHelper.setScoreImproved(true);
-        if (GameData.hasScoreTable()) {
-            database.execSQL("CREATE TABLE IF NOT EXISTS " + GameData.getCategoryName() + " (Level int UNIQUE,Score int)");
-            if (LevelsActivity.levelScores.get(GameData.getLevelNumber()) == 0) {
-                LevelsActivity.levelScores.put(GameData.getLevelNumber(), score);
+        prefsHelper.setFlagOne(true);
+        if (GameData.isCompleted()) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS " + GameData.getCategory() + " (Level int UNIQUE,Score int)");
+            if (LevelsActivity.levelScores.get(GameData.getDisplayLevel()) == 0) {
+                LevelsActivity.levelScores.put(GameData.getDisplayLevel(), score);
                 ContentValues values = new ContentValues();
-                values.put("Level", GameData.getLevelNumber());
+                values.put("Level", GameData.getDisplayLevel());
                 values.put("Score", score);
-                database.insertOrThrow(GameData.getCategoryName(), null, values);
-            } else if (LevelsActivity.levelScores.get(GameData.getLevelNumber()) > score) {
-                database.execSQL("UPDATE " + GameData.getCategoryName() + " SET Score = " + score + " WHERE Level = " + GameData.getLevelNumber());
-                prefsHelper.setBestScore(score);
-                LevelsActivity.levelScores.put(GameData.getLevelNumber(), score);
+                database.insertOrThrow(GameData.getCategory(), null, values);
+            } else if (LevelsActivity.levelScores.get(GameData.getDisplayLevel()) > score) {
+                database.execSQL("UPDATE " + GameData.getCategory() + " SET Score = " + score + " WHERE Level = " + GameData.getDisplayLevel());
+                prefsHelper.setScore(score);
+                LevelsActivity.levelScores.put(GameData.getDisplayLevel(), score);
             } else {
-                prefsHelper.setScoreImproved(false);
+                prefsHelper.setFlagOne(false);
             }
         } else {
-            database.execSQL("CREATE TABLE IF NOT EXISTS " + GameData.getCategoryName() + " (Level int UNIQUE,Score int)");
-            LevelsActivity.levelScores.put(GameData.getLevelNumber(), score);
+            database.execSQL("CREATE TABLE IF NOT EXISTS " + GameData.getCategory() + " (Level int UNIQUE,Score int)");
+            LevelsActivity.levelScores.put(GameData.getDisplayLevel(), score);
             ContentValues values = new ContentValues();
-            values.put("Level", GameData.getLevelNumber());
+            values.put("Level", GameData.getDisplayLevel());
             values.put("Score", score);
-            database.insertOrThrow(GameData.getCategoryName(), null, values);
+            database.insertOrThrow(GameData.getCategory(), null, values);
         }
     }
 
@@ -509,12 +509,12 @@ public class WordSearchActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_search);
-        Application.startTracking(GameData.getCategoryName() + " / WL Game");
+        Application.startTracking(GameData.getCategory() + " / WL Game");
         prefsHelper = new GameData();
         dbOpenHelper = new LevelDbHelper(WordSearchActivity.this);
         musicIcon = (ImageView) findViewById(R.id.img_music);
         bindViews();
-        soundOn = GameData.isSoundOn();
+        soundOn = GameData.isSoundEnabled();
     }
 
     @Override

@@ -28,7 +28,7 @@ class WordSearchAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         activity.animatedWordView.setVisibility(View.GONE);
         if (activity.wordIndex == activity.levelCount) {
-            SoundPlayer.play(activity, R.raw.level_up);
+            SoundPlayer.playSound(activity, R.raw.level_up);
             activity.saveScore();
             Intent finishIntent = new Intent(activity, FinishActivity.class);
             finishIntent.putExtra("Score", WordSearchActivity.totalLevels);
@@ -36,7 +36,7 @@ class WordSearchAnimationListener implements Animation.AnimationListener {
             activity.startActivity(finishIntent);
             activity.finish();
         } else
-            SoundPlayer.play(activity, R.raw.coin_pop);
+            SoundPlayer.playSound(activity, R.raw.coin_pop);
     }
 
     @Override

@@ -21,7 +21,7 @@ class WordSearchExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(activity, WLCategoriesActivity.class));
-        SoundPlayer.play(activity.getApplicationContext(), R.raw.tap);
+        SoundPlayer.playSound(activity.getApplicationContext(), R.raw.tap);
         activity.finish();
     }
 

@@ -20,9 +20,9 @@ class WordSearchToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.soundOn = GameData.toggleSound();
         if (activity.soundOn) {
-            WLCategoriesActivity.startSound();
+            WLCategoriesActivity.enableMusic();
         } else {
-            WLCategoriesActivity.stopSound();
+            WLCategoriesActivity.disableMusic();
         }
         activity.updateSoundIcon();
     }

@@ -40,7 +40,7 @@ public class WordsActivity extends Activity {
 		setContentView(R.layout.wordsdisplayscreen);
 		// A tracking failure is only logged and does not stop the screen from opening.
 		try {
-			Application.startTracking(GameData.getCategoryName() + " / WL Practice");
+			Application.startTracking(GameData.getCategory() + " / WL Practice");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ public class WordsActivity extends Activity {
 		backButton.setOnClickListener(new WordsBackListener(this));
 		new AdBannerLoader(this, (ImageView) findViewById(R.id.image_ad_banner));
 		categoryName =(CustomBoldTView) findViewById(R.id.txt_cat_name);
-		categoryName.setText(GameData.getCategoryName());
+		categoryName.setText(GameData.getCategory());
 		// WordItemClickListener looks the word up again by position in GameData.getWords(), so the
 		// list shown here and that list must stay in the same order.
 		words = GameData.getWords();

@@ -11,14 +11,14 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.net.cache.p;
-import com.a.a.o;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.cb.generalknowledge.R;
-import com.google.android.gms.analytics.g;
-import com.google.android.gms.analytics.k;
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.q;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.sb.wordlearner.view.CustomBoldTView;
 
 import java.util.regex.Pattern;
@@ -35,7 +35,12 @@ public class Application extends android.app.Application {
     public static String userPhone = "";
     public static String userName = "";
     public static String placeholderText = "";
-    public static boolean flagOne = false;
+    public static boolean isLoggedIn = false;
+    /**
+     * Set when the bookmark dialog sends the user to log in; LoginActivity then returns to the
+     * question instead of opening the menu.
+     */
+    public static boolean loginRequested = false;
     public static boolean flagTwo = false;
     public static boolean flagThree = false;
     public static boolean flagFour = false;
@@ -46,8 +51,8 @@ public class Application extends android.app.Application {
      */
     public static Dialog dialog = null;
 
-    public static g analyticsInstance;
-    public static q tracker;
+    public static GoogleAnalytics analyticsInstance;
+    public static Tracker tracker;
 
     /**
      * Create a Dialog for Message
@@ -112,7 +117,7 @@ public class Application extends android.app.Application {
     }
 
     private static Application instance;
-    private r requestQueue;
+    private RequestQueue requestQueue;
     public String tag = Application.class.getSimpleName();
 
     /**
@@ -127,33 +132,33 @@ public class Application extends android.app.Application {
      * earlier.
      */
     public static void startTracking(String s) {
-        analyticsInstance = g.a(Application.getInstance());
+        analyticsInstance = GoogleAnalytics.getInstance(Application.getInstance());
         if(tracker == null)
-            tracker = analyticsInstance.a("UA-XXXXXXXX-1");
-        tracker.a(s);
-        tracker.a(new n().a());
+            tracker = analyticsInstance.newTracker("UA-XXXXXXXX-1");
+        tracker.setScreenName(s);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
      * Relies on tracker having been set by onCreate or startTracking.
      */
     public static void trackScreen(String n) {
-        tracker.a(new k().a("Fragment").b(n).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Fragment").setAction(n).build());
     }
 
     public static void trackEvent(String n) {
-        tracker.a(new k().a(n).a());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(n).build());
     }
 
-    public void sendRequest(o req) {
-        req.a((Object) tag);
-        getRequestQueue().a(req);
+    public void sendRequest(Request req) {
+        req.setTag((Object) tag);
+        getRequestQueue().add(req);
     }
 
-    public void sendRequestWithTag(o req, String t) {
+    public void sendRequestWithTag(Request req, String t) {
         // A null or empty t falls back to the class-name tag.
-        req.a((Object) (TextUtils.isEmpty(t) ? tag : t));
-        getRequestQueue().a(req);
+        req.setTag((Object) (TextUtils.isEmpty(t) ? tag : t));
+        getRequestQueue().add(req);
     }
 
 
@@ -182,11 +187,11 @@ public class Application extends android.app.Application {
     /**
      * Created lazily with the application context, so it outlives any single activity.
      */
-    public r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = p.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new ServerUrlRewriter(getApplicationContext())));
         }
-        requestQueue.a();
+        requestQueue.start();
         return requestQueue;
     }
 
@@ -197,12 +202,12 @@ public class Application extends android.app.Application {
         // Must be set before anything calls getInstance(), such as startTracking.
         instance = this;
 
-        analyticsInstance = g.a(this);
-        analyticsInstance.a(1800);
-        tracker = analyticsInstance.a("UA-YYYYYYYY-1");
-        tracker.a(true);
-        tracker.c(true);
-        tracker.b(true);
+        analyticsInstance = GoogleAnalytics.getInstance(this);
+        analyticsInstance.setLocalDispatchPeriod(1800);
+        tracker = analyticsInstance.newTracker("UA-YYYYYYYY-1");
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
+        tracker.enableAdvertisingIdCollection(true);
     }
 
     @Override

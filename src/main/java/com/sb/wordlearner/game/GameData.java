@@ -49,6 +49,14 @@ public class GameData {
 		return soundEnabled;
 	}
 
+	/**
+	 * Flips the sound setting and returns the new value.
+	 */
+	public static boolean toggleSound() {
+		soundEnabled = !soundEnabled;
+		return soundEnabled;
+	}
+
 	public static ArrayList getWords() {
 		return words;
 	}

@@ -1,13 +1,13 @@
 package com.sb.wordlearner.view;
 
 import android.content.Context;
-import android.support.v7.widget.bt;
+import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 
 /**
  * Container whose height is measured with the width spec.
  */
-public class CustomCardView extends bt {
+public class CustomCardView extends CardView {
 
 	public CustomCardView(Context context) {
 		super(context);

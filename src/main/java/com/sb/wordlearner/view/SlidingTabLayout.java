@@ -4,8 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.br;
-import android.support.v4.view.dy;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -37,7 +36,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         /**
          * Receives each pager event after this layout has moved its indicator and scroll.
          */
-        dy pageListener;
+        ViewPager.OnPageChangeListener pageListener;
         private int mTabLayoutId;
         private boolean distributeEvenly;
         private int mTabViewTextViewId;
@@ -78,10 +77,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 
         private void populateTabs() {
-        final br adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         final TabClickListener tabClickListener = new TabClickListener(this);
-        // One tab is built for each index below adapter.b(), titled with adapter.c(i).
-        for (int i = 0; i < adapter.b(); i++) {
+        // One tab is built for each index below adapter.getCount(), titled with adapter.getPageTitle(i).
+        for (int i = 0; i < adapter.getCount(); i++) {
         View tableView = null;
         TextView textView = null;
         
@@ -109,7 +108,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         lp.weight = 1;
         }
         
-        textView.setText(adapter.c(i));
+        textView.setText(adapter.getPageTitle(i));
         tableView.setOnClickListener(tabClickListener);
         // Tabs without a stored description keep their default one.
         final String desc = contentDescriptions.get(i, null);
@@ -201,12 +200,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
 
         /**
-        * Set the {@link dy} interface to be notified of tab
+        * Set the {@link ViewPager.OnPageChangeListener} interface to be notified of tab
         * scroll events.
         *
         * @param listener listener for the scroll events
         */
-        public void setOnPageChangeListener(dy listener) {
+        public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         // Register page listeners here, because setViewPager replaces the pager's own listener
         // with TabPageListener.
         pageListener = listener;

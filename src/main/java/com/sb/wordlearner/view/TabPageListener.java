@@ -1,16 +1,15 @@
 package com.sb.wordlearner.view;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dy;
 import android.view.View;
 
 /**
  * Keeps SlidingTabLayout's indicator, scroll and selection in step with the pager, then forwards
  * each event to layout.pageListener.
  */
-class TabPageListener implements dy {
+class TabPageListener implements ViewPager.OnPageChangeListener {
     /**
-     * Last state passed to b(); it starts at 0, which is SCROLL_STATE_IDLE.
+     * Last state passed to onPageScrollStateChanged(); it starts at 0, which is SCROLL_STATE_IDLE.
      */
     private int scrollState;
 final SlidingTabLayout layout;
@@ -19,7 +18,7 @@ final SlidingTabLayout layout;
     }
     
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     int tabStripChildCount = layout.tabStrip.getChildCount();
     if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
     return;
@@ -40,12 +39,12 @@ final SlidingTabLayout layout;
     int extraOffsetValue = (int) (positionOffset * extraOffset * 0.5f);
     layout.scrollToTab(position, extraOffsetValue);
     if (layout.pageListener != null) {
-    layout.pageListener.a(position, positionOffset, positionOffsetPixels);
+    layout.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
     }
     
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     // Jumps straight to the page only when idle; while dragging or settling the scroll callback
     // moves the indicator.
     if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
@@ -59,16 +58,16 @@ final SlidingTabLayout layout;
     layout.tabStrip.getChildAt(i).setSelected(position == i);
     }
     if (layout.pageListener != null) {
-    layout.pageListener.a(position);
+    layout.pageListener.onPageSelected(position);
     }
     }
     
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     scrollState = state;
     
     if (layout.pageListener != null) {
-    layout.pageListener.b(state);
+    layout.pageListener.onPageScrollStateChanged(state);
     }
     }
     }
