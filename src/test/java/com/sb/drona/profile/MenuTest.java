@@ -1,0 +1,286 @@
+package com.sb.drona.profile;
+
+import static com.cb.generalknowledge.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cb.generalknowledge.AppTestSupport;
+import com.cb.generalknowledge.CategoriesActivity;
+import com.cb.generalknowledge.ForgotPasswordActivity;
+import com.cb.generalknowledge.MenuActivity;
+import com.cb.generalknowledge.QuestionsActivity;
+import com.cb.generalknowledge.QuizActivity;
+import com.cb.generalknowledge.QuizDatabaseHelper;
+import com.cb.generalknowledge.R;
+import com.cb.generalknowledge.SplashActivity;
+import com.sb.drona.Service.AuthenticatorService;
+import com.sb.drona.Sync.SyncAdapter;
+import com.sb.wordlearner.WLCategoriesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import quizserver.QuizServer;
+
+/**
+ * Menu, first-start setup, sync, profile, messages and the bookmarks upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    static final String AUTHORITY = "com.sb.drona";
+    Application app;
+    QuizServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AppTestSupport.startServer();
+        com.sb.drona.apputil.Application.isLoggedIn = true;
+        com.sb.drona.apputil.Application.userEmail = "ravi@quiz.example";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static MenuActivity menu() {
+        return Robolectric.buildActivity(MenuActivity.class).setup().get();
+    }
+
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static ListView homeList(MenuActivity menu) {
+        return (ListView) menu.findViewById(R.id.list_menu);
+    }
+
+    int notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    }
+
+    @Test
+    public void homeOpensTheMenusTheQuizAndTheWordLearner() {
+        MenuActivity menu = menu();
+        ListView list = homeList(menu);
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("General Knowledge", list.getAdapter().getItem(0));
+        shadowOf(menu).clearNextStartedActivities();
+
+        list.performItemClick(null, 1, 0);
+        assertEquals(5, HomeFragment.selectedMenuId);
+        assertEquals("English", HomeFragment.selectedMenuName);
+        assertEquals(CategoriesActivity.class.getName(), started(menu));
+        list.performItemClick(null, 3, 0);
+        assertEquals(QuizActivity.class.getName(), started(menu));
+        list.performItemClick(null, 4, 0);
+        assertEquals(WLCategoriesActivity.class.getName(), started(menu));
+    }
+
+    @Test
+    public void theFirstStartSetsUpTheSyncOnce() {
+        menu();
+        Account account = AuthenticatorService.getSyncAccount();
+        assertEquals(1, AccountManager.get(app).getAccountsByType(account.type).length);
+        assertEquals(1, ContentResolver.getIsSyncable(account, AUTHORITY));
+        assertTrue(ContentResolver.getSyncAutomatically(account, AUTHORITY));
+        Bundle extras = ShadowContentResolver.getStatus(account, AUTHORITY).syncExtras;
+        assertEquals("menu", extras.getString("tableName"));
+        assertEquals(1, notifications());
+
+        // Its tap opens the app, which tracks where it came from.
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, tap).create();
+        assertEquals("InternalPush", last(com.sb.drona.apputil.Application.tracker.hits).get("&ec"));
+
+        menu();
+        assertEquals(1, notifications());
+        assertEquals(1, ShadowContentResolver.getStatus(account, AUTHORITY).syncRequests);
+    }
+
+    static <T> T last(java.util.List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void aMenuAddedOnTheServerShowsAfterTheSync() throws Exception {
+        Path menuFile = Files.createTempFile("menu", ".tsv");
+        Files.write(menuFile, String.join("\n", Files.readAllLines(Paths.get("stubs/server/data/menu.tsv"))).concat("\n9\tScience Quiz\n").getBytes("UTF-8"));
+        server.stop();
+        server = QuizServer.start(0, Paths.get("stubs/server/data/users.tsv"), menuFile);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", server.baseUrl()).commit();
+
+        menu();
+        Account account = AuthenticatorService.getSyncAccount();
+        SyncResult result = new SyncResult();
+        new SyncAdapter(app).onPerformSync(account, ShadowContentResolver.getStatus(account, AUTHORITY).syncExtras, AUTHORITY, null, result);
+        assertEquals(4, result.stats.numInserts);
+        assertEquals("Science Quiz", homeList(menu()).getAdapter().getItem(3));
+    }
+
+    @Test
+    public void theSyncTakesItsTableAndUrlFromItsExtras() {
+        SyncAdapter adapter = new SyncAdapter(app);
+        SyncResult none = new SyncResult();
+        adapter.onPerformSync(null, new Bundle(), AUTHORITY, null, none);
+        assertEquals(0, none.stats.numInserts + none.stats.numIoExceptions);
+
+        Bundle extras = new Bundle();
+        extras.putString("tableName", "messages");
+        extras.putString("url", "https://quizapp.example/app/nothing.php");
+        SyncResult missing = new SyncResult();
+        adapter.onPerformSync(null, extras, AUTHORITY, null, missing);
+        assertEquals(1, missing.stats.numIoExceptions);
+    }
+
+    @Test
+    public void theProfileIsShownAndUpdated() throws Exception {
+        ContentValues user = new ContentValues();
+        user.put("Email", "RAVI@QUIZ.EXAMPLE");
+        user.put("Name", "Ravi");
+        user.put("PhNo", "9876543210");
+        user.put("LoggedIn", 1);
+        new QuizDatabaseHelper(app).saveUserData(user);
+        MenuActivity menu = menu();
+        menu.findViewById(R.id.btn_menu_profile).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ProfileFragment profile = (ProfileFragment) menu.getFragmentManager().findFragmentById(R.id.menu_container);
+        EditText name = (EditText) menu.findViewById(R.id.txt_profile_name);
+        EditText phone = (EditText) menu.findViewById(R.id.txt_profile_phno);
+        assertEquals("Ravi", name.getText().toString());
+        assertEquals("9876543210", phone.getText().toString());
+        assertEquals("ravi@quiz.example", ((EditText) menu.findViewById(R.id.txt_profile_email)).getText().toString());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.txt_chnge_pwd).getVisibility());
+
+        // A picked image is circle-cropped into the picture and saved with the update.
+        menu.findViewById(R.id.btn_profile_img_upload).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(menu).getNextStartedActivityForResult().intent.getAction());
+        menu.findViewById(R.id.btn_profile_capture).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(menu).getNextStartedActivityForResult().intent.getAction());
+        File picture = new File(app.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> profile.pending_bitmap != null && profile.progressBar.getVisibility() == View.GONE);
+
+        name.setText("Ravikumar");
+        phone.setText("9000012345");
+        menu.findViewById(R.id.btn_profile_update).performClick();
+        assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ravikumar", com.sb.drona.apputil.Application.userName);
+        Cursor row = new QuizDatabaseHelper(app).getUserData();
+        row.moveToFirst();
+        assertEquals("9000012345", row.getString(row.getColumnIndex("PhNo")));
+        assertTrue(row.getBlob(row.getColumnIndex("user_image")).length > 0);
+        row.close();
+        waitUntil(() -> "9000012345".equals(server.user("ravi@quiz.example").get("phone")));
+        assertEquals("Ravikumar", server.user("ravi@quiz.example").get("full_name"));
+
+        menu.findViewById(R.id.txt_chnge_pwd).performClick();
+        assertEquals(ForgotPasswordActivity.class.getName(), started(menu));
+    }
+
+    @Test
+    public void theProfileChecksThePhoneAndTheName() {
+        MenuActivity menu = menu();
+        menu.findViewById(R.id.btn_menu_profile).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ProfileFragment profile = (ProfileFragment) menu.getFragmentManager().findFragmentById(R.id.menu_container);
+        EditText phone = new EditText(menu);
+        EditText name = new EditText(menu);
+        ProfileUpdateListener update = new ProfileUpdateListener(profile, phone, name, new EditText(menu));
+        String[][] rejected = {
+                {"12345", "Ravi", "Phone number must contain 10digits"},
+                {"98765abcde", "Ravi", "Phone number must contain 10digits"},
+                {"9876543210", "Al", "Name should have only characters and should be above 3 chars"},
+                {"9876543210", "Ravi2", "Name should have only characters and should be above 3 chars"},
+                {"9876543210", "Ravi_K", "Name should have only characters and should be above 3 chars"},
+        };
+        for (String[] input : rejected) {
+            phone.setText(input[0]);
+            name.setText(input[1]);
+            update.onClick(null);
+            assertEquals(input[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, new QuizDatabaseHelper(app).getUserData().getCount());
+
+        // A Facebook user has no password here to change.
+        com.sb.drona.apputil.Application.userEmail = "1001@facebook.com";
+        menu.findViewById(R.id.btn_menu_profile).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, menu.findViewById(R.id.txt_chnge_pwd).getVisibility());
+    }
+
+    @Test
+    public void messagesListTheStoredMessages() {
+        MenuActivity menu = menu();
+        menu.findViewById(R.id.btn_menu_messages).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = (ListView) menu.findViewById(R.id.list_messages);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(" " + menu.getString(R.string.txt_welcome), ((TextView) row.findViewById(R.id.lblListItem)).getText().toString());
+    }
+
+    @Test
+    public void closingTheQuestionsUploadsTheBookmarks() {
+        ContentValues bookmark = new ContentValues();
+        bookmark.put("CatID", 1);
+        bookmark.put("QuestionNo", 102);
+        new QuizDatabaseHelper(app).insert("Bookmarks", bookmark);
+        QuestionsActivity.categoryId = 1;
+        QuestionsActivity.quizTitle = "Books & Authors";
+        QuestionsActivity.currentIndex = 0;
+        QuestionsActivity.filterStatus = 0;
+        Robolectric.buildActivity(QuestionsActivity.class).setup().destroy();
+        waitUntil(() -> server.bookmarks("ravi@quiz.example").size() == 1);
+        assertEquals("102", server.bookmarks("ravi@quiz.example").get(0).get("QuestionNo"));
+        assertNotNull(server.received("bookmarks.php").get(0).get("email_id"));
+
+        // Nobody logged in: nothing is sent.
+        com.sb.drona.apputil.Application.isLoggedIn = false;
+        Robolectric.buildActivity(QuestionsActivity.class).setup().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, server.received("bookmarks.php").size());
+    }
+}
