@@ -184,6 +184,14 @@ public class LoginTest {
     }
 
     @Test
+    public void theAppCanBeUsedWithoutAnAccount() {
+        LoginActivity login = login();
+        login.findViewById(R.id.btn_skip).performClick();
+        assertEquals(MenuActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(com.sb.drona.apputil.Application.isLoggedIn);
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessage() {
         LoginActivity login = login();
         login.usernameInput.setText("ravi@quiz.example");
