@@ -515,6 +515,7 @@ public class WordSearchActivity extends Activity {
         musicIcon = (ImageView) findViewById(R.id.img_music);
         bindViews();
         soundOn = GameData.isSoundEnabled();
+        updateSoundIcon();
     }
 
     @Override
