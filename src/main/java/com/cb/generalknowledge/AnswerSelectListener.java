@@ -15,6 +15,8 @@ class AnswerSelectListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // showQuestion's clearCheck() reports the option it unchecks, then -1: nothing was picked.
+        if (group.findViewById(checkedId) == null || !((RadioButton) group.findViewById(checkedId)).isChecked()) return;
         // Buttons are indexed by child position, so optionGroup is assumed to hold at most these
         // five.
         RadioButton[] buttons = new RadioButton[]{activity.option1Button, activity.option2Button,

@@ -323,6 +323,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
 
         preCancelButton = (CustomButtonView) findViewById(R.id.quiz_view_pre_cancel);
+        preCancelButton.setOnClickListener(this);
         postCancelButton = (CustomButtonView) findViewById(R.id.quiz_view_post_cancel);
         postCancelButton.setOnClickListener(this);
 
