@@ -28,12 +28,6 @@ public abstract class AccessTokenTracker {
         }
     }
 
-    public boolean isTracking() {
-        synchronized (TRACKING) {
-            return TRACKING.contains(this);
-        }
-    }
-
     static void notifyAll(AccessToken oldToken, AccessToken newToken) {
         List<AccessTokenTracker> trackers;
         synchronized (TRACKING) {

@@ -1,16 +1,6 @@
-// Stand-in for the Facebook SDK's login result (a sign-in service).
+// Stand-in for the Facebook SDK's login result (a sign-in service): no login succeeds here, so
+// none is ever made.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public class LoginResult {
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
-    }
 }

@@ -244,7 +244,7 @@ public class LoginTest {
     public void aFacebookTokenLogsTheUserIn() {
         LoginActivity login = login();
         Profile.setCurrentProfile(new Profile("1001", "Meena Iyer"));
-        AccessToken.setCurrentAccessToken(new AccessToken("token", "app", "1001"));
+        AccessToken.setCurrentAccessToken(new AccessToken("token", "1001"));
 
         assertEquals(MenuActivity.class.getName(), waitForStartedActivity(login).getComponent().getClassName());
         assertEquals("empty", server.received("facebook_login.php").get(0).get("phone"));
