@@ -50,12 +50,11 @@ import java.util.List;
 
 /**
  * The word learner's jobs as a new user meets them, on the shipped word menu (GRE: 20 words, so
- * 2 levels), on a common 360x800 dp phone screen: with Robolectric's tall text lines a smaller
- * one leaves the word table no room for all its rows, whose views the found-word strike-through
- * needs.
+ * 2 levels), on a common 360x640 dp phone screen: Robolectric's smaller default leaves the word
+ * table no room for all its rows, whose views the found-word strike-through needs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class WordLearnerTest {
 
     static final List<String> GRE_LEVEL_1 = Arrays.asList("ABATE", "ADAMANT", "ALACRITY", "AMBIENT",
