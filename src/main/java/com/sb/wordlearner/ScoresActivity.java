@@ -30,8 +30,7 @@ public class ScoresActivity extends Activity {
         int levels = WordSearchActivity.allWords.size() / 10;
         scores = new ArrayList<>();
         for (int level = 1; level <= levels; level++) {
-            Integer score = LevelsActivity.levelScores.get(level);
-            scores.add(score == null ? 0 : score);
+            scores.add(LevelsActivity.levelScores.get(level));
         }
         categoryName = (CustomBoldTView) findViewById(R.id.txt_scores_category);
         categoryName.setText(GameData.getCategory());
