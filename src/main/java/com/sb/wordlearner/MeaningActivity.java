@@ -13,6 +13,8 @@ import com.sb.wordlearner.game.GameData;
 import com.sb.wordlearner.view.CustomBoldTView;
 import com.sb.wordlearner.view.CustomButtonView;
 
+import java.util.Locale;
+
 /**
  * Shows the dictionary page of the word in the "words" extra. When opened from the game's word
  * list, going back restarts the game's clock.
@@ -42,7 +44,7 @@ public class MeaningActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MeaningWebViewClient(this));
         webView.setWebChromeClient(new MeaningWebChromeClient(this));
-        webView.loadUrl("https://en.wiktionary.org/wiki/" + Uri.encode(word));
+        webView.loadUrl("https://en.wiktionary.org/wiki/" + Uri.encode(word.toLowerCase(Locale.ROOT)));
     }
 
     /**

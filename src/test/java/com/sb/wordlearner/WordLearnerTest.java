@@ -226,7 +226,7 @@ public class WordLearnerTest {
         shadowOf(words.wordList).performItemClick(1);
         MeaningActivity meaning = next(words, MeaningActivity.class);
         ShadowWebView web = shadowOf(meaning.webView);
-        assertEquals("https://en.wiktionary.org/wiki/ADAMANT", web.getLastLoadedUrl());
+        assertEquals("https://en.wiktionary.org/wiki/adamant", web.getLastLoadedUrl());
         web.getWebChromeClient().onProgressChanged(meaning.webView, 40);
         assertEquals(40, meaning.progressBar.getProgress());
         assertTrue(meaning.loadingDialog.isShowing());

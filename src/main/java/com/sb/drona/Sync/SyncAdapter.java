@@ -24,7 +24,8 @@ import java.util.Iterator;
 /**
  * Runs the syncs that SyncSetup.requestSync asks for: fetches the JSON array of rows at the extra
  * "url" and stores each row in the table named by the extra "tableName", replacing a row with the
- * same key.
+ * same key. A sync without these extras (the automatic and daily ones) refreshes the menu table
+ * from menu.php, as the first start's requested sync does.
  */
 public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
@@ -37,7 +38,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         String tableName = extras.getString("tableName");
         String url = extras.getString("url");
         if (tableName == null || url == null) {
-            return;
+            tableName = "menu";
+            url = "http://quizapp.example/app/menu.php";
         }
         QuizDatabaseHelper database = new QuizDatabaseHelper(getContext());
         try (InputStream in = new URL(new ServerUrlRewriter(getContext()).rewriteUrl(url)).openStream()) {

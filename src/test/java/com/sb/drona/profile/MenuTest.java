@@ -160,9 +160,17 @@ public class MenuTest {
     @Test
     public void theSyncTakesItsTableAndUrlFromItsExtras() {
         SyncAdapter adapter = new SyncAdapter(app);
-        SyncResult none = new SyncResult();
-        adapter.onPerformSync(null, new Bundle(), AUTHORITY, null, none);
-        assertEquals(0, none.stats.numInserts + none.stats.numIoExceptions);
+        // A sync without extras, as the automatic and daily ones are, refreshes the menu.
+        QuizDatabaseHelper database = new QuizDatabaseHelper(app);
+        database.executeSql("DELETE FROM menu");
+        SyncResult daily = new SyncResult();
+        adapter.onPerformSync(null, new Bundle(), AUTHORITY, null, daily);
+        assertEquals(3, daily.stats.numInserts);
+        Cursor menus = database.rawQuery("SELECT menu_name FROM menu ORDER BY menu_id");
+        assertEquals(3, menus.getCount());
+        menus.moveToLast();
+        assertEquals("Current Affairs", menus.getString(0));
+        menus.close();
 
         Bundle extras = new Bundle();
         extras.putString("tableName", "messages");
