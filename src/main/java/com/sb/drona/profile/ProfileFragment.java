@@ -104,8 +104,9 @@ public class ProfileFragment extends Fragment {
         pending_bitmap = null;
         String mediaPath = null;
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
+        Cursor cursor = null;
         try {
-            Cursor cursor = getActivity().getContentResolver()
+            cursor = getActivity().getContentResolver()
                     .query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -113,6 +114,9 @@ public class ProfileFragment extends Fragment {
             cursor.close();
             pending_bitmap = circleCrop(loadBitmapFromPath(mediaPath));
         } catch (Exception e1) {
+            if (cursor != null) {
+                cursor.close();
+            }
             try {
                 new BitmapUtils();
                 pending_bitmap = circleCrop(BitmapUtils.decodeSampledUri(getActivity(),selectedImage, 200,200));
@@ -221,6 +225,7 @@ public class ProfileFragment extends Fragment {
                 e.printStackTrace();
             }
         }
+        res.close();
         progressBar.setVisibility(View.GONE);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#663300"), PorterDuff.Mode.SRC_IN);
         // Without a key listener the email field shows its text but cannot be edited.
