@@ -35,11 +35,10 @@ class AnswerSelectListener implements RadioGroup.OnCheckedChangeListener {
             buttons[index].setClickable(false);
         }
         try {
-            // This runs after the loop, so for a wrong pick the row moves from IsAnswered=1 to
-            // IsAnswered=2.
+            // Compared trimmed, as in the loop: only a wrong pick marks the row IsAnswered=2.
             if (activity.findViewById(checkedId) != null) {
-                if (!((RadioButton)activity.findViewById(checkedId)).getText().equals(
-                        activity.questions.get(QuestionsActivity.currentIndex).getDeviceName())) {
+                if (!((RadioButton)activity.findViewById(checkedId)).getText().toString().trim().equals(
+                        activity.questions.get(QuestionsActivity.currentIndex).getDeviceName().trim())) {
                     activity.findViewById(checkedId).setBackgroundResource(R.drawable.radio_answer_wrong);
                     ((RadioButton)activity.findViewById(checkedId)).setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.mipmap.wrong_small, 0);

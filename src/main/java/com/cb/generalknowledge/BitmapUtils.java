@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Each decode runs twice: a bounds-only pass reads the dimensions, then a pass with the computed
@@ -38,14 +39,16 @@ public class BitmapUtils {
         Bitmap scaled;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            // The bounds pass consumes this stream, so a second one is opened for the real decode.
-            BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+        // The bounds pass consumes the first stream, so a second one serves the real decode; both
+        // are closed after it.
+        try (InputStream bounds = activity.getContentResolver().openInputStream(uri);
+             InputStream stream = activity.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(bounds, null, options);
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
-            scaled = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri), null, options);
+            scaled = BitmapFactory.decodeStream(stream, null, options);
         } catch (IOException ioex) {
-            scaled = decodeSampledResource(Resources.getSystem(), R.drawable.drona_image, 150, 150);
+            scaled = decodeSampledResource(activity.getResources(), R.drawable.drona_image, 150, 150);
         }
         return scaled;
     }
@@ -66,7 +69,10 @@ public class BitmapUtils {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap returnBitmap = BitmapFactory.decodeFile(imagePath, options);
-        Log.v("width final" + returnBitmap.getWidth(), "height final" + returnBitmap.getHeight());
+        // A missing or unreadable file decodes to null.
+        if (returnBitmap != null) {
+            Log.v("width final" + returnBitmap.getWidth(), "height final" + returnBitmap.getHeight());
+        }
         return BitmapFactory.decodeFile(imagePath, options);
     }
 }

@@ -17,7 +17,7 @@ class DeleteDuplicateQuestionsTask extends AsyncTask<Void, Void, Void> {
         if (this.thread.splash.dbHelper == null) {
             this.thread.splash.dbHelper = new QuizDatabaseHelper(this.thread.splash);
         }
-        this.thread.splash.dbHelper.executeSql("Delete FROM questions_all WHERE QuestionID NOT IN (SELECT MIN(QuestionID) FROM questions_all GROUP BY QuestionID)");
+        this.thread.splash.dbHelper.executeSql("Delete FROM questions_all WHERE QuestionID NOT IN (SELECT MIN(QuestionID) FROM questions_all GROUP BY Question, Answer, category_id)");
         return null;
     }
 

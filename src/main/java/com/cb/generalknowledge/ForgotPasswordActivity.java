@@ -39,8 +39,8 @@ public class ForgotPasswordActivity extends android.support.v7.app.AppCompatActi
                     new ForgotPasswordErrorListener(this));
 
             postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-            Application.getInstance().sendRequestWithTag(postRequest, "password_update");
             postRequest.setShouldCache(false);
+            Application.getInstance().sendRequestWithTag(postRequest, "password_update");
         } else if (!isFinishing()) {
             Application.createMessageDialog(this, "Please check you Internet Connection").show();
         }

@@ -13,14 +13,15 @@ class ForgotPasswordErrorListener implements com.android.volley.Response.ErrorLi
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        // Any failure reading the error payload is swallowed; the dialog is already closed and the
-        // activity stays open for another try.
+        // Without a response or a JSON "message" the general error shows; the dialog is already
+        // closed and the activity stays open for another try.
         this.activity.progressDialog.dismiss();
         com.android.volley.NetworkResponse response = error.networkResponse;
         try {
             JSONObject errorJson = new JSONObject(new String(response.data));
             Application.showToast(this.activity, errorJson.getString("message"));
         } catch (Exception e) {
+            Application.showToast(this.activity, this.activity.getString(R.string.str_error));
         }
     }
 }

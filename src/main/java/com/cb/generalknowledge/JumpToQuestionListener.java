@@ -28,10 +28,14 @@ class JumpToQuestionListener implements TextView.OnEditorActionListener{
                 activity.showQuestion();
                 activity.jumpToEditText.clearFocus();
             } else {
-                number = Integer.parseInt(
-                        activity.jumpToEditText.getText().toString());
+                try {
+                    number = Integer.parseInt(
+                            activity.jumpToEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    number = 0;
+                }
                 // Accepts 1 through questions.size(). Typing "5" sets currentIndex to 4, and
-                // out-of-range numbers only show a toast.
+                // out-of-range or unreadable numbers only show a toast.
                 if (number > 0 && number <= activity.questions.size()) {
                     activity.hideKeyboard();
                     QuestionsActivity.currentIndex = number - 1;

@@ -14,11 +14,11 @@ class LoginFailureListener implements com.android.volley.Response.ErrorListener 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         com.android.volley.NetworkResponse response = error.networkResponse;
+        // Progress hides whatever the error; a JSON payload's message then appears as both a
+        // dialog and a toast unless the activity is finishing.
+        this.activity.progressDialog.hide();
         try {
             JSONObject errorJson = new JSONObject(new String(response.data));
-            // Progress hides only after the payload parses as JSON; the message then appears as
-            // both a dialog and a toast unless the activity is finishing.
-            this.activity.progressDialog.hide();
             if (!this.activity.isFinishing()) {
                 Application.createMessageDialog(this.activity, errorJson.getString("message")).show();
                 Application.showToast(this.activity, errorJson.getString("message"));

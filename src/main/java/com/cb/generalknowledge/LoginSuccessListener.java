@@ -17,7 +17,7 @@ class LoginSuccessListener implements com.android.volley.Response.Listener {
     }
 
     public void a(String response) {
-        // A missing field silently skips the remaining assignments, so loginType can stay unset.
+        // A missing field skips the remaining assignments, and the user is not logged in.
         try {
             JSONObject loginResponse = new JSONObject(response);
             Application.showToast(this.activity, loginResponse.getString("status"));
@@ -26,9 +26,10 @@ class LoginSuccessListener implements com.android.volley.Response.Listener {
             Application.userEmail = this.activity.usernameInput.getText().toString().trim();
             Application.loginType = 0;
         } catch (Exception e) {
+            this.activity.progressDialog.hide();
+            return;
         }
-        // Runs even when parsing failed; it saves the username uppercased, while userEmail keeps
-        // the typed case.
+        // Saves the username uppercased, while userEmail keeps the typed case.
         this.activity.saveLoggedInUser(this.activity.usernameInput.getText().toString().trim().toUpperCase());
     }
 }

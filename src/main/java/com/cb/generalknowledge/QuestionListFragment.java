@@ -18,9 +18,10 @@ import java.util.ArrayList;
 @SuppressLint("ValidFragment")
 public class QuestionListFragment extends Fragment {
     /**
-     * Holds the activity and section passed in, rather than rebuilding them from arguments.
+     * Holds the activity and section passed in; a page the system recreates (after a rotation or a
+     * restore) rebuilds them, and its items, from its activity and arguments in onCreateView.
      */
-    final QuestionsListActivity activity;
+    QuestionsListActivity activity;
     final Bundle arguments;
     ArrayList questions;
     RecyclerView recyclerView;
@@ -38,11 +39,20 @@ public class QuestionListFragment extends Fragment {
         this.section = section;
     }
 
+    public QuestionListFragment() {
+        this(null, new ArrayList(), 0);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.qtns_list_fragment, container, false);
+        if (activity == null) {
+            activity = (QuestionsListActivity) getActivity();
+            section = getArguments().getInt("section_number");
+            questions.addAll((ArrayList) activity.loadQuestionGroups().get(section));
+        }
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list_qtns);
         layoutManager = new LinearLayoutManager(getActivity());

@@ -196,9 +196,10 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
                 // this.
                 this.currentQuestion.setRetryCount(cursor.getInt(cursor.getColumnIndex("QuestionID")));
 
-                // When opened with a qid extra, start at the row whose QuestionID matches.
+                // When opened with a qid extra, start at the row whose QuestionID matches: its
+                // place in the list, which skipped and filtered rows don't take.
                 if (hasQuestionId && questionId == cursor.getInt(cursor.getColumnIndex("QuestionID"))) {
-                    currentIndex = i;
+                    currentIndex = this.questions.size();
                 }
 
                 // 0 keeps every question, 3 keeps unanswered ones, any other value matches IsAnswered

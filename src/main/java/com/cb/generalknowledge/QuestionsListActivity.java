@@ -28,9 +28,10 @@ public class QuestionsListActivity extends android.support.v4.app.FragmentActivi
 
     /**
      * Groups the category's questions by IsAnswered: 1 and 2 get their own lists, every other
-     * value goes to group 3, and all go to group 0.
+     * value goes to group 3, and all go to group 0. One call at a time: a recreated page calls it
+     * on the main thread while LoadTabsTask may call it in the background.
      */
-    final HashMap loadQuestionGroups() {
+    final synchronized HashMap loadQuestionGroups() {
         Cursor cursor = null;
         if (this.databaseHelper == null) {
             this.databaseHelper = new QuizDatabaseHelper(this);
@@ -51,10 +52,12 @@ public class QuestionsListActivity extends android.support.v4.app.FragmentActivi
             cursor.getInt(cursor.getColumnIndex("IsAnswered"));
         } catch (IllegalStateException e) {
             // Older databases lack the IsAnswered column; add it and reload
+            cursor.close();
             this.databaseHelper.executeSql("alter table questions_all add column IsAnswered int default 0");
             return loadQuestionGroups();
         } catch (RuntimeException e) {
             // Any other read failure, such as an empty result, yields null instead of a map.
+            cursor.close();
             return null;
         }
 

@@ -23,7 +23,9 @@ import com.sb.wordlearner.view.CustomButtonView;
 import com.sb.wordlearner.view.CustomeRadioButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Random;
 
 public class QuizActivity extends Activity implements View.OnClickListener {
@@ -106,8 +108,9 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         }
 
         // Rounds to at most three decimals, e.g. 1.23456 becomes 1.235, so repeated fractional
-        // bonuses do not pile up float noise.
-        score=Double.valueOf(new DecimalFormat("##.###").format(score));
+        // bonuses do not pile up float noise. The decimal point is a dot in every locale, as
+        // valueOf reads it.
+        score=Double.valueOf(new DecimalFormat("##.###", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(score));
         showNextQuestion();
     }
     /**

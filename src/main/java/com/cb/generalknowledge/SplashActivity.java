@@ -154,7 +154,7 @@ public class SplashActivity extends FragmentActivity {
 
     @Override
     protected void onResume() {
-        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        registerRegistrationReceiver();
         super.onResume();
     }
 }

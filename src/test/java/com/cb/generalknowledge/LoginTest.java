@@ -102,6 +102,9 @@ public class LoginTest {
 
     @Test
     public void aStoredLoggedInUserStartsOnTheMenu() {
+        // A question stored twice is removed at the start; questions that only share a text stay.
+        QuestionBankTest.sql("INSERT INTO questions_all (QuestionID, Question, Answer, Option1, Option2, Option3, Option4, category_id, menu_id)"
+                + " SELECT 150, Question, Answer, Option1, Option2, Option3, Option4, category_id, menu_id FROM questions_all WHERE QuestionID=101");
         ContentValues values = new ContentValues();
         values.put("Email", "ASHA@QUIZ.EXAMPLE");
         values.put("LoggedIn", 1);
@@ -113,6 +116,9 @@ public class LoginTest {
         assertTrue(com.sb.drona.apputil.Application.isLoggedIn);
         assertEquals("ASHA@QUIZ.EXAMPLE", com.sb.drona.apputil.Application.userEmail);
         assertEquals(1, prefs().getInt("launch_count", 0));
+        waitUntil(() -> QuestionBankTest.count("questions_all WHERE QuestionID=150") == 0);
+        assertEquals(1, QuestionBankTest.count("questions_all WHERE QuestionID=101"));
+        assertEquals(3, QuestionBankTest.count("questions_all WHERE Question='Choose the correctly spelt word.'"));
     }
 
     @Test
@@ -204,12 +210,29 @@ public class LoginTest {
     }
 
     @Test
-    public void anErrorBodyThatIsNotJsonOnlyHidesTheProgress() {
+    public void answersWithoutTheExpectedJsonHideTheProgressAndLogNobodyIn() {
         LoginActivity login = login();
         login.progressDialog.show();
         new LoginErrorListener(login).onErrorResponse(new VolleyError(new NetworkResponse("<html>502</html>".getBytes())));
         assertFalse(login.progressDialog.isShowing());
         assertNull(dialogText());
+
+        // Without a response the Facebook login hides its progress too, and a reset also tells the user.
+        login.progressDialog.show();
+        new LoginFailureListener(login).onErrorResponse(new VolleyError());
+        assertFalse(login.progressDialog.isShowing());
+        login.progressDialog.show();
+        new ResetErrorListener(login).onErrorResponse(new VolleyError());
+        assertFalse(login.progressDialog.isShowing());
+        assertEquals(login.getString(R.string.str_error), dialogText());
+
+        // A login answer without the user's fields logs nobody in.
+        login.usernameInput.setText("ravi@quiz.example");
+        login.progressDialog.show();
+        new LoginSuccessListener(login).onResponse("{\"status\":\"Login failed\"}");
+        assertFalse(login.progressDialog.isShowing());
+        assertFalse(login.isFinishing());
+        assertNull(userRow("Email"));
     }
 
     @Test

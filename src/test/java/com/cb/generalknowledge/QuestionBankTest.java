@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,7 +98,12 @@ public class QuestionBankTest {
     public void questionListShowsTabsWithCountsAndOpensTheTappedQuestionInItsTab() {
         sql("UPDATE questions_all SET IsAnswered=1 WHERE QuestionID=101");
         sql("UPDATE questions_all SET IsAnswered=2 WHERE QuestionID IN (102, 103)");
-        QuestionsListActivity list = Robolectric.buildActivity(QuestionsListActivity.class).setup().get();
+        ActivityController<QuestionsListActivity> controller = Robolectric.buildActivity(QuestionsListActivity.class).setup();
+        waitUntil(() -> controller.get().tabLayout != null);
+        // A rotation recreates the screen and its pages.
+        controller.recreate();
+        QuestionsListActivity list = controller.get();
+        assertFalse(list.isFinishing());
         waitUntil(() -> list.tabLayout != null);
         layOut(list);
         ViewGroup strip = (ViewGroup) list.tabLayout.getChildAt(0);
@@ -136,6 +142,8 @@ public class QuestionBankTest {
 
     @Test
     public void questionScreenAnswersTogglesAndMoves() {
+        // A stored answer with stray whitespace still grades the right pick as right.
+        sql("UPDATE questions_all SET Answer='William Shakespeare ' WHERE QuestionID=101");
         QuestionsActivity activity = questions(new Intent());
         assertEquals("1. Who wrote the play Romeo and Juliet?", activity.questionText.getText().toString());
         assertEquals("/ 4", activity.questionCountText.getText().toString());
@@ -247,6 +255,8 @@ public class QuestionBankTest {
             QuestionsActivity.currentIndex = 0;
             assertEquals(sizes[status], questions(new Intent()).questions.size());
         }
+        // Opened for one question, the screen starts on it within its filter.
+        assertEquals("2. Who wrote the novel War and Peace?", questions(new Intent().putExtra("qid", 104)).questionText.getText().toString());
     }
 
     static void sql(String statement) {

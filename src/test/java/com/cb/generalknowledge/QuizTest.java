@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The quiz on the shipped content: its course, timer, dialogs and scoring.
@@ -117,6 +118,8 @@ public class QuizTest {
     /** Fast right answers earn both rates, slow ones the default; the fifth in a row adds 0.2. */
     @Test
     public void scoringRewardsSpeedAndStreaksAndDeductsAfterThreeWrong() {
+        // Scores round alike where the locale writes a decimal comma.
+        Locale.setDefault(Locale.GERMANY);
         QuizActivity quiz = start();
         for (int i = 0; i < 5; i++) {
             answer(quiz, true);

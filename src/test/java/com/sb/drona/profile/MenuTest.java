@@ -224,6 +224,10 @@ public class MenuTest {
         waitUntil(() -> "9000012345".equals(server.user("ravi@quiz.example").get("phone")));
         assertEquals("Ravikumar", server.user("ravi@quiz.example").get("full_name"));
 
+        // A picture that can't be read gives the default one.
+        File gone = new File(app.getCacheDir(), "gone.png");
+        assertNotNull(profile.loadBitmapFromUri(Uri.fromFile(gone)));
+
         menu.findViewById(R.id.txt_chnge_pwd).performClick();
         assertEquals(ForgotPasswordActivity.class.getName(), started(menu));
     }
