@@ -43,7 +43,7 @@ public class ScoresAdapter extends BaseAdapter {
         CustomTView scoreTextView = (CustomTView) view.findViewById(R.id.text2);
         String score;
         // Scores are seconds shown as minutes.seconds: 5 gives "0.05 min", 45 gives "0.45 min" and
-        // 125 gives "2.5 min".
+        // 125 gives "2.05 min".
         if ((activity.scores.get(position) < 60) && (activity.scores.get(position) > 0)) {
             if (activity.scores.get(position) < 10) {
                 score = "   0.0" + activity.scores.get(position) + " min";
@@ -53,7 +53,7 @@ public class ScoresAdapter extends BaseAdapter {
         } else {
             // A score of zero or below counts as not played.
             if (activity.scores.get(position) > 59) {
-                score = "   " + activity.scores.get(position) / 60 + "." + activity.scores.get(position) % 60 + " min";
+                score = "   " + activity.scores.get(position) / 60 + (activity.scores.get(position) % 60 < 10 ? ".0" : ".") + activity.scores.get(position) % 60 + " min";
             } else {
                 score = activity.getString(R.string.str_not_played) + "";
             }

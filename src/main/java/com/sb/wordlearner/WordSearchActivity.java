@@ -343,8 +343,8 @@ public class WordSearchActivity extends Activity {
 
     protected Point toPoint(int cellIndex) {
         Point p = new Point();
-        p.x = cellIndex / 10;
-        p.y = cellIndex % 10;
+        p.x = cellIndex / gridSize;
+        p.y = cellIndex % gridSize;
         return p;
     }
 
@@ -372,6 +372,7 @@ public class WordSearchActivity extends Activity {
                 startActivity(new Intent(this, WLCategoriesActivity.class));
                 Toast.makeText(getApplicationContext(), getString(R.string.str_error), Toast.LENGTH_SHORT).show();
                 finish();
+                break;
             }
         }
         Collections.shuffle(levelWords);
@@ -433,18 +434,17 @@ public class WordSearchActivity extends Activity {
         }
     }
 
-    // True when neighborCell is one of the 8 surrounding cells of anchorCell. Adjacency is checked
-    // on indices alone, so with gridSize 9 the cells 8 and 9 count as neighbours although they sit
-    // on different rows.
+    // True when neighborCell is one of the 8 surrounding cells of anchorCell. The columns must differ
+    // by at most 1, so with gridSize 9 the cells 8 and 9, on different rows, are no neighbours.
     protected boolean isNeighbor() {
-        return ((neighborCell == (anchorCell + gridSize) ||
+        return Math.abs(neighborCell % gridSize - anchorCell % gridSize) <= 1 && (((neighborCell == (anchorCell + gridSize) ||
                 (neighborCell == (anchorCell - gridSize)) ||
                 (neighborCell == (anchorCell + 1)) ||
                 (neighborCell == (anchorCell - 1)))) ||
                 ((neighborCell == (anchorCell + gridSize + 1)) ||
                         (neighborCell == (anchorCell + gridSize - 1)) ||
                         (neighborCell == (anchorCell - gridSize + 1)) ||
-                        (neighborCell == (anchorCell - gridSize - 1)));
+                        (neighborCell == (anchorCell - gridSize - 1))));
     }
 
     void updateSoundIcon() {

@@ -75,6 +75,10 @@ class WordSearchTouchListener implements View.OnTouchListener {
         }
 
         switch (event.getActionMasked()) {
+            // A cancelled trace ends as an UP with no letters, so it matches no word and its
+            // highlights and overlays are dropped.
+            case MotionEvent.ACTION_CANCEL:
+                activity.wordHistory.clear();
             // levelText is empty here because DOWN and MOVE replace it, so after this loop it
             // holds exactly the traced letters.
             case MotionEvent.ACTION_UP:

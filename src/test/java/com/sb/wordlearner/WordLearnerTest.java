@@ -264,7 +264,7 @@ public class WordLearnerTest {
         levels.findViewById(R.id.btn_levels_scores).performClick();
         ScoresActivity scores = next(levels, ScoresActivity.class);
         assertEquals(2, scores.scoreList.getChildCount());
-        assertEquals("Best time :    2.5 min", rowText(scores.scoreList.getChildAt(0)));
+        assertEquals("Best time :    2.05 min", rowText(scores.scoreList.getChildAt(0)));
         assertEquals("Best time : Not played", rowText(scores.scoreList.getChildAt(1)));
     }
 

@@ -2,8 +2,11 @@ package com.sb.wordlearner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Point;
 
 import com.sb.wordlearner.game.GameData;
 import com.sb.wordlearner.game.LevelDbHelper;
@@ -37,6 +40,7 @@ public class WordRulesTest {
         assertEquals(cells(0, 1, 10, 18, 19), new HashSet<>(generator.getNeighbors(9)));
         assertEquals(cells(7, 8, 16, 25, 26), new HashSet<>(generator.getNeighbors(17)));
         assertEquals(cells(30, 31, 32, 39, 41, 48, 49, 50), new HashSet<>(generator.getNeighbors(40)));
+        assertEquals(new Point(1, 1), Robolectric.buildActivity(WordSearchActivity.class).get().toPoint(10));
     }
 
     @Test
@@ -65,6 +69,7 @@ public class WordRulesTest {
         assertTrue(game.isFinishing());
         assertEquals(WLCategoriesActivity.class.getName(),
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ public class AdBannerLoader {
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.REVERSE);
+		adView.startAnimation(animation);
 		adView.setOnClickListener(new BannerClickListener(this,context));
 	}
 

@@ -168,6 +168,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TypedValue outValue = new TypedValue();
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground,
         outValue, true);
+        tv.setBackgroundResource(outValue.resourceId);
         
         // 16 dp in pixels, e.g. 32 px at density 2.0.
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
