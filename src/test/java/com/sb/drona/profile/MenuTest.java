@@ -12,18 +12,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +56,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -224,6 +230,18 @@ public class MenuTest {
         waitUntil(() -> "9000012345".equals(server.user("ravi@quiz.example").get("phone")));
         assertEquals("Ravikumar", server.user("ravi@quiz.example").get("full_name"));
 
+        // The gallery answers with a content Uri that its provider serves.
+        File red = new File(app.getCacheDir(), "red.png");
+        try (FileOutputStream out = new FileOutputStream(red)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.buildContentProvider(GalleryProvider.class).create("media").get().file = red;
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/41")));
+        waitUntil(() -> profile.pending_bitmap != null && profile.progressBar.getVisibility() == View.GONE);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) menu.findViewById(R.id.img_profile_pic)).getDrawable()).getBitmap();
+        assertEquals(64, shown.getWidth());
+        assertEquals(48, shown.getHeight());
+
         // A picture that can't be read gives the default one.
         File gone = new File(app.getCacheDir(), "gone.png");
         assertNotNull(profile.loadBitmapFromUri(Uri.fromFile(gone)));
@@ -294,5 +312,47 @@ public class MenuTest {
         Robolectric.buildActivity(QuestionsActivity.class).setup().destroy();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, server.received("bookmarks.php").size());
+    }
+
+    /** A gallery's provider that gives no file path, only the file behind the Uri. */
+    public static class GalleryProvider extends ContentProvider {
+        File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DISPLAY_NAME});
+            cursor.addRow(new Object[] {file.getName()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
