@@ -52,9 +52,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                     - this.activity.prefs.getInt(HomeFragment.selectedMenuName + "/" + ((LaunchInfo) this.items.get(id)).getTitle(), 0);
             if (score > 0) {
                 viewHolder.newBadge.setText(String.format(this.activity.getResources().getString(R.string.str_new_count), Integer.valueOf(score)));
-                viewHolder.newBadge.setVisibility(0);
+                viewHolder.newBadge.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.newBadge.setVisibility(8);
+                viewHolder.newBadge.setVisibility(View.GONE);
             }
             viewHolder.title.setText(((LaunchInfo) this.items.get(id)).getTitle());
         } catch (Exception e) {

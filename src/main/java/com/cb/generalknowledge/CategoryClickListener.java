@@ -30,7 +30,7 @@ class CategoryClickListener implements View.OnClickListener {
                 // so they must be set before the activity starts.
                 QuestionsActivity.categoryId = ((LaunchInfo) this.adapter.items.get(this.position)).getLevel();
                 QuestionsActivity.quizTitle = ((LaunchInfo) this.adapter.items.get(this.position)).getTitle();
-                this.holder.newBadge.setVisibility(8);
+                this.holder.newBadge.setVisibility(View.GONE);
                 this.adapter.activity.prefsEditor = this.adapter.activity.prefs.edit();
                 // Storing the current count under the key CategoryAdapter subtracts makes its
                 // badge zero until more questions arrive.
@@ -38,9 +38,9 @@ class CategoryClickListener implements View.OnClickListener {
                 this.adapter.activity.startActivity(new Intent(this.adapter.activity, QuestionsListActivity.class));
                 return;
             }
-            Snackbar.make(v, this.adapter.activity.getString(R.string.str_empty_cat_list), 0).show();
+            Snackbar.make(v, this.adapter.activity.getString(R.string.str_empty_cat_list), Snackbar.LENGTH_LONG).show();
         } catch (Exception e) {
-            Snackbar.make(v, this.adapter.activity.getString(R.string.str_error), 0).show();
+            Snackbar.make(v, this.adapter.activity.getString(R.string.str_error), Snackbar.LENGTH_LONG).show();
         }
     }
 }

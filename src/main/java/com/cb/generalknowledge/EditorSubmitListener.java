@@ -1,6 +1,7 @@
 package com.cb.generalknowledge;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorSubmitListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,9 @@ class EditorSubmitListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Returning false in both cases leaves the event
-        // unconsumed, so the keyboard's default action still runs.
-        if (actionId != 6) {
+        // Returning false in both cases leaves the event unconsumed, so the keyboard's default
+        // action still runs.
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         this.activity.sendPasswordReset();

@@ -17,13 +17,13 @@ class FadeAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // Made visible at the start so the fade-in is seen from its first frame.
-        this.showView.setVisibility(0);
+        this.showView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE: the view keeps its layout space, unlike GONE (8).
-        this.hideView.setVisibility(4);
+        // INVISIBLE keeps the view's layout space, unlike GONE.
+        this.hideView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ForgotPasswordActivity extends android.support.v7.app.AppCompatActi
             String url = "https://quizapp.example/app/change_password.php";
             Request postRequest = new ChangePasswordRequest(
                     this,
-                    1, url,
+                    Request.Method.POST, url,
                     new ForgotPasswordSuccessListener(this),
                     new ForgotPasswordErrorListener(this));
 

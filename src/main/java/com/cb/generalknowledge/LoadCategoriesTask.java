@@ -2,6 +2,7 @@ package com.cb.generalknowledge;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.sb.drona.profile.HomeFragment;
 import com.sb.drona.model.LaunchInfo;
@@ -63,7 +64,7 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
     protected void applyResult(Void result) {
         super.onPostExecute(result);
         this.activity.adapter = null;
-        this.activity.findViewById(R.id.view_preload).setVisibility(8);
+        this.activity.findViewById(R.id.view_preload).setVisibility(View.GONE);
         this.activity.recyclerView.setAdapter(new CategoryAdapter(this.activity, this.categories));
     }
 

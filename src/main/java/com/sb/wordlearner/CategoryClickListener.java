@@ -33,7 +33,7 @@ class CategoryClickListener implements View.OnClickListener {
         // If the split yields no entries, an error is shown instead of opening levels.
         if (WordSearchActivity.allWords.size() > 0) {
             WordSearchActivity.allWords.remove(WordSearchActivity.allWords.size() - 1);
-            adapter.activity.startActivity(new Intent(adapter.activity, LevelsActivity.class).setFlags(603979776));
+            adapter.activity.startActivity(new Intent(adapter.activity, LevelsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else {
             Snackbar.make(v,  adapter.activity.getString(R.string.str_error), Snackbar.LENGTH_SHORT).show();
         }

@@ -1,5 +1,6 @@
 package com.sb.drona.profile;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
@@ -144,13 +145,12 @@ public class ProfileFragment extends Fragment {
 
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
-            // EXIF values 6, 3 and 8 mean 90, 180 and 270 degree rotations. Any other value,
-            // including the mirrored ones, leaves the image unrotated.
-            if (orientation == 6) {
+            // Mirrored and normal orientations leave the image unrotated.
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
@@ -163,7 +163,7 @@ public class ProfileFragment extends Fragment {
 
     /**
      * Puts back the default picture first, then loads the returned Uri unless the result is
-     * RESULT_CANCELED (0). The Uri travels in the view's tag because ImageLoadTask reads it from
+     * RESULT_CANCELED. The Uri travels in the view's tag because ImageLoadTask reads it from
      * there.
      */
     @Override
@@ -171,7 +171,7 @@ public class ProfileFragment extends Fragment {
         new BitmapUtils();
         Bitmap defaultBitmap = BitmapUtils.decodeSampledResource(getResources(), R.drawable.drona_image, 250,250);
         profileImage.setImageBitmap(defaultBitmap);
-        if(resultCode != 0){
+        if(resultCode != Activity.RESULT_CANCELED){
             Uri imageuri = data.getData();
             profileImage.setTag(imageuri);
             new ImageLoadTask(ProfileFragment.this).execute(profileImage);
