@@ -19,7 +19,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * Rows read from this copy, so later changes to the list given to the constructor don't alter
      * the adapter.
      */
-    ArrayList items = new ArrayList();
+    ArrayList<LaunchInfo> items = new ArrayList<>();
 
     public CategoryAdapter(CategoriesActivity activity, List list) {
         this.activity = activity;
@@ -28,8 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        int result = this.items.size();
-        return result;
+        return this.items.size();
     }
 
     @Override
@@ -48,22 +47,22 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // Badge counts questions added since the last tap: current count minus the count
             // stored under "<menu>/<title>". With 12 questions and 9 stored it shows 3; with
             // nothing stored all 12 are new.
-            int score = ((LaunchInfo) this.items.get(id)).getScore()
-                    - this.activity.prefs.getInt(HomeFragment.selectedMenuName + "/" + ((LaunchInfo) this.items.get(id)).getTitle(), 0);
+            int score = this.items.get(id).getScore()
+                    - this.activity.prefs.getInt(HomeFragment.selectedMenuName + "/" + this.items.get(id).getTitle(), 0);
             if (score > 0) {
-                viewHolder.newBadge.setText(String.format(this.activity.getResources().getString(R.string.str_new_count), Integer.valueOf(score)));
+                viewHolder.newBadge.setText(String.format(this.activity.getResources().getString(R.string.str_new_count), score));
                 viewHolder.newBadge.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.newBadge.setVisibility(View.GONE);
             }
-            viewHolder.title.setText(((LaunchInfo) this.items.get(id)).getTitle());
+            viewHolder.title.setText(this.items.get(id).getTitle());
         } catch (Exception e) {
             e.printStackTrace();
         }
         Resources res = this.activity.getResources();
         // Positions past the end of categoryIcons use default_icon; either one is decoded
         // downsampled toward 48x48.
-        BitmapDrawable d = id >= this.activity.categoryIcons.length ? new BitmapDrawable(res, BitmapUtils.decodeSampledResource(res, R.mipmap.default_icon, 48, 48)) : new BitmapDrawable(res, BitmapUtils.decodeSampledResource(res, this.activity.categoryIcons[id].intValue(), 48, 48));
+        BitmapDrawable d = id >= this.activity.categoryIcons.length ? new BitmapDrawable(res, BitmapUtils.decodeSampledResource(res, R.mipmap.default_icon, 48, 48)) : new BitmapDrawable(res, BitmapUtils.decodeSampledResource(res, this.activity.categoryIcons[id], 48, 48));
         viewHolder.icon.setBackground(d);
         // Each bind attaches a new listener holding this row's index.
         viewHolder.row.setOnClickListener(new CategoryClickListener(this, id, viewHolder));

@@ -5,7 +5,6 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.sb.drona.profile.HomeFragment;
-import com.sb.drona.model.LaunchInfo;
 
 class CategoryClickListener implements View.OnClickListener {
     final CategoryAdapter adapter;
@@ -23,18 +22,18 @@ class CategoryClickListener implements View.OnClickListener {
         try {
             // Only categories with at least one question open; an empty one shows
             // str_empty_cat_list, and any exception shows str_error.
-            int score = ((LaunchInfo) this.adapter.items.get(this.position)).getScore();
+            int score = this.adapter.items.get(this.position).getScore();
             if (score > 0) {
                 com.google.android.gms.analytics.GoogleAnalytics.getInstance(this.adapter.activity.getBaseContext()).dispatchLocalHits();
                 // The choice reaches the next screen through static fields on QuestionsActivity,
                 // so they must be set before the activity starts.
-                QuestionsActivity.categoryId = ((LaunchInfo) this.adapter.items.get(this.position)).getLevel();
-                QuestionsActivity.quizTitle = ((LaunchInfo) this.adapter.items.get(this.position)).getTitle();
+                QuestionsActivity.categoryId = this.adapter.items.get(this.position).getLevel();
+                QuestionsActivity.quizTitle = this.adapter.items.get(this.position).getTitle();
                 this.holder.newBadge.setVisibility(View.GONE);
                 this.adapter.activity.prefsEditor = this.adapter.activity.prefs.edit();
                 // Storing the current count under the key CategoryAdapter subtracts makes its
                 // badge zero until more questions arrive.
-                this.adapter.activity.prefsEditor.putInt(HomeFragment.selectedMenuName + "/" + ((LaunchInfo) this.adapter.items.get(this.position)).getTitle(), ((LaunchInfo) this.adapter.items.get(this.position)).getScore()).apply();
+                this.adapter.activity.prefsEditor.putInt(HomeFragment.selectedMenuName + "/" + this.adapter.items.get(this.position).getTitle(), this.adapter.items.get(this.position).getScore()).apply();
                 this.adapter.activity.startActivity(new Intent(this.adapter.activity, QuestionsListActivity.class));
                 return;
             }

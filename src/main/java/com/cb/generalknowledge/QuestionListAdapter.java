@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Shows numbered question texts for one section.
  */
 public class QuestionListAdapter extends RecyclerView.Adapter {
-    ArrayList items;
+    ArrayList<DeviceData> items;
     int section;
     HashMap cache;
     final QuestionListFragment fragment;
@@ -26,7 +26,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
         this.fragment = fragment;
         // Keeps its own copy of the list, so the caller's list can change without affecting these
         // rows.
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         this.cache = new HashMap();
         this.items.addAll(items);
         this.section = section;
@@ -74,7 +74,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     public void bindItem(QuestionViewHolder holder, int position) {
         String question;
 
-        question = ((DeviceData)items.get(position)).getDeviceId();
+        question = items.get(position).getDeviceId();
         // The numbering is 1-based, so position 0 shows "1. ".
         holder.numberView.setText((position + 1) + ". ");
         holder.numberView.setTypeface(Typeface.DEFAULT);

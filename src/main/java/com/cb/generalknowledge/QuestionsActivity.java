@@ -36,7 +36,7 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
     QuizDatabaseHelper databaseHelper;
 
     ArrayList<DeviceData> questions;
-    ArrayList bookmarkedIds;
+    ArrayList<Integer> bookmarkedIds;
     CustomeRadioButton option1Button;
     CustomeRadioButton option2Button;
     CustomeRadioButton option3Button;
@@ -75,8 +75,8 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
     final void showQuestion() {
         if (this.questions.size() > currentIndex) {
             // The displayed number is 1-based, so index 0 shows as question 1.
-            this.questionText.setText(String.format(getResources().getString(R.string.str_txt_qtn), currentIndex + 1, ((DeviceData)this.questions.get(currentIndex)).getDeviceId()));
-            this.answerText.setText(String.format(getResources().getString(R.string.str_txt_ans), ((DeviceData)this.questions.get(currentIndex)).getDeviceName()));
+            this.questionText.setText(String.format(getResources().getString(R.string.str_txt_qtn), currentIndex + 1, this.questions.get(currentIndex).getDeviceId()));
+            this.answerText.setText(String.format(getResources().getString(R.string.str_txt_ans), this.questions.get(currentIndex).getDeviceName()));
             this.jumpToEditText.setText(String.format(getResources().getString(R.string.str_txt_number), currentIndex + 1));
             this.questionCountText.setText(String.format(getResources().getString(R.string.str_txt_slash), this.questions.size()));
             this.optionGroup.clearCheck();
@@ -89,7 +89,7 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
                 // getRetryCount holds the row's QuestionID (see loadQuestions), compared by value
                 // with the unboxed QuestionNo. The bookmarked state is shown only while
                 // Application.isLoggedIn is set.
-                if (((DeviceData)this.questions.get(currentIndex)).getRetryCount() == (Integer)this.bookmarkedIds.get(i) && Application.isLoggedIn) {
+                if (this.questions.get(currentIndex).getRetryCount() == this.bookmarkedIds.get(i) && Application.isLoggedIn) {
                     this.bookmarkedButton.setVisibility(View.VISIBLE);
                     this.bookmarkButton.setVisibility(View.GONE);
                     break;
@@ -108,16 +108,16 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
                 this.optionGroup.setVisibility(View.VISIBLE);
                 this.optionGroup.setClickable(true);
                 this.showAnswerButton.setVisibility(View.GONE);
-                this.option1Button.setText(((DeviceData)this.questions.get(currentIndex)).getBrand());
-                this.option2Button.setText(((DeviceData)this.questions.get(currentIndex)).getModel());
-                this.option3Button.setText(((DeviceData)this.questions.get(currentIndex)).getOs());
-                this.option4Button.setText(((DeviceData)this.questions.get(currentIndex)).getEmail());
+                this.option1Button.setText(this.questions.get(currentIndex).getBrand());
+                this.option2Button.setText(this.questions.get(currentIndex).getModel());
+                this.option3Button.setText(this.questions.get(currentIndex).getOs());
+                this.option4Button.setText(this.questions.get(currentIndex).getEmail());
                 // A blank fifth option is shown as "none of the above" rather than an empty
                 // choice.
-                if (((DeviceData)this.questions.get(currentIndex)).getPhoneNumber().trim().contentEquals("")) {
+                if (this.questions.get(currentIndex).getPhoneNumber().trim().contentEquals("")) {
                     this.option5Button.setText(getString(R.string.str_none_of_above));
                 } else {
-                    this.option5Button.setText(((DeviceData)this.questions.get(currentIndex)).getPhoneNumber());
+                    this.option5Button.setText(this.questions.get(currentIndex).getPhoneNumber());
                 }
             } else {
                 this.showAnswerButton.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
      * Rebuilds the list from scratch each call, so removed bookmarks do not linger.
      */
     void loadBookmarks() {
-        this.bookmarkedIds = new ArrayList();
+        this.bookmarkedIds = new ArrayList<>();
 
         Cursor cursor = this.databaseHelper.getBookmarks();
         cursor.moveToFirst();
@@ -292,7 +292,7 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
         this.previousButton.setOnClickListener(new ShowNextListener(this));
 
         try {
-            new LoadQuestionsTask(this).execute(new Void[0]);
+            new LoadQuestionsTask(this).execute();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Some thing went wrong. Please try later", Toast.LENGTH_SHORT).show();
             finish();

@@ -127,7 +127,7 @@ public class QuestionsListActivity extends android.support.v4.app.FragmentActivi
                 this.databaseHelper = new QuizDatabaseHelper(this);
             }
 
-            new LoadTabsTask(this).execute(new Void[0]);
+            new LoadTabsTask(this).execute();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Some thing went wrong. Please try later", Toast.LENGTH_SHORT).show();
             finish();

@@ -2,7 +2,6 @@ package com.cb.generalknowledge;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -68,7 +67,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
        if(answerChosen){
            try {
                RadioButton chosenButton = (RadioButton)findViewById(optionGroup.getCheckedRadioButtonId());
-               String chosenAnswer = chosenButton.getText().toString().trim(), rightAnswer = ((DeviceData) pendingQuestions.get(currentIndex)).getDeviceName().toString().trim();
+               String chosenAnswer = chosenButton.getText().toString().trim(), rightAnswer = pendingQuestions.get(currentIndex).getDeviceName().trim();
                // Both texts are trimmed, so stray whitespace in the stored answer or option still
                // matches.
                if (chosenAnswer.equals(rightAnswer))
@@ -77,7 +76,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
                    wrongStreak++;
                // Marks the question attempted whether right or wrong, so loadQuestions skips it in
                // later quizzes.
-               dbHelper.executeSql("UPDATE questions_all SET IsAttempted=1 WHERE QuestionID="+((DeviceData) pendingQuestions.get(currentIndex)).getRetryCount());
+               dbHelper.executeSql("UPDATE questions_all SET IsAttempted=1 WHERE QuestionID="+pendingQuestions.get(currentIndex).getRetryCount());
            }
            catch (Exception e){e.printStackTrace(); Log.v("Exc", ""+e);}
        }
@@ -171,10 +170,10 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             if(answerChosen){
                 try {
                     answerRecord.setPushToken(((RadioButton)findViewById(optionGroup.getCheckedRadioButtonId())).getText().toString().trim());
-                    answerRecord.setRetryCount(((DeviceData) pendingQuestions.get(currentIndex)).getRetryCount());
-                    answerRecord.setDeviceName(((DeviceData) pendingQuestions.get(currentIndex)).getDeviceName());
-                    answerRecord.setDeviceId(((DeviceData) pendingQuestions.get(currentIndex)).getDeviceId());
-                    answerRecord.setSent(lastAnswerCorrect.booleanValue());
+                    answerRecord.setRetryCount(pendingQuestions.get(currentIndex).getRetryCount());
+                    answerRecord.setDeviceName(pendingQuestions.get(currentIndex).getDeviceName());
+                    answerRecord.setDeviceId(pendingQuestions.get(currentIndex).getDeviceId());
+                    answerRecord.setSent(lastAnswerCorrect);
                     // correctCount is counted here, not in submitAnswer, so it only counts answers
                     // that were also added to answeredList.
                     if (lastAnswerCorrect)
@@ -213,16 +212,16 @@ public class QuizActivity extends Activity implements View.OnClickListener {
             for(int i = 0; i < optionGroup.getChildCount(); i++){
                 optionsButtons[i].setBackgroundResource(R.drawable.radio_button_bg);
             }
-            questionText.setText(shownCount+". "+((DeviceData) pendingQuestions.get(currentIndex)).getDeviceId());
-            option1.setText(((DeviceData) pendingQuestions.get(currentIndex)).getBrand().trim());
-            option2.setText(((DeviceData) pendingQuestions.get(currentIndex)).getModel().trim());
-            option3.setText(((DeviceData) pendingQuestions.get(currentIndex)).getOs().trim());
-            option4.setText(((DeviceData) pendingQuestions.get(currentIndex)).getEmail().trim());
+            questionText.setText(shownCount+". "+pendingQuestions.get(currentIndex).getDeviceId());
+            option1.setText(pendingQuestions.get(currentIndex).getBrand().trim());
+            option2.setText(pendingQuestions.get(currentIndex).getModel().trim());
+            option3.setText(pendingQuestions.get(currentIndex).getOs().trim());
+            option4.setText(pendingQuestions.get(currentIndex).getEmail().trim());
             // An empty fifth option is shown as "None of the above".
-            if (((DeviceData) pendingQuestions.get(currentIndex)).getPhoneNumber().trim().contentEquals(""))
+            if (pendingQuestions.get(currentIndex).getPhoneNumber().trim().contentEquals(""))
                 option5.setText("None of the above");
             else
-                option5.setText(((DeviceData) pendingQuestions.get(currentIndex)).getPhoneNumber().trim());
+                option5.setText(pendingQuestions.get(currentIndex).getPhoneNumber().trim());
 
 
             // The base is reset for every question, so the chronometer measures time on this
@@ -242,8 +241,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        Dialog myDialog = Application.createQuitDialog(this);
-        myDialog.show();
+        Application.createQuitDialog(this).show();
     }
 
     @Override

@@ -40,17 +40,17 @@ class SplashDelayThread extends Thread {
                     }
                 }
                 cursor.close();
-                new DeleteDuplicateQuestionsTask(this).execute(new Void[0]);
+                new DeleteDuplicateQuestionsTask(this).execute();
                 this.splash.startActivity(new Intent(this.splash, menuClass));
                 this.splash.finish();
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                new DeleteDuplicateQuestionsTask(this).execute(new Void[0]);
+                new DeleteDuplicateQuestionsTask(this).execute();
                 this.splash.startActivity(new Intent(this.splash, menuClass));
                 this.splash.finish();
             }
         } catch (Throwable th) {
-            new DeleteDuplicateQuestionsTask(this).execute(new Void[0]);
+            new DeleteDuplicateQuestionsTask(this).execute();
             this.splash.startActivity(new Intent(this.splash, menuClass));
             this.splash.finish();
             throw th;

@@ -20,7 +20,7 @@ import java.util.List;
 public class CategoryAdapter extends  RecyclerView.Adapter {
 
     final WLCategoriesActivity activity;
-    ArrayList items = new ArrayList();
+    ArrayList<LaunchInfo> items = new ArrayList<>();
     public CategoryAdapter(WLCategoriesActivity mActivity, List list) {
         activity = mActivity;
         items.addAll(list);
@@ -35,18 +35,17 @@ public class CategoryAdapter extends  RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.wl_cat, parent, false);
-        CategoryViewHolder viewHolder = new CategoryViewHolder(this, v);
-        return viewHolder;
+        return new CategoryViewHolder(this, v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         position = holder.getAdapterPosition();
         CategoryViewHolder cvh = (CategoryViewHolder)holder;
-        cvh.titleView.setText(((LaunchInfo)items.get(position)).getTitle());
+        cvh.titleView.setText(items.get(position).getTitle());
         // Words is comma separated and its last entry is not a word, as in CategoryClickListener.
         // For example, 31 entries give (31 - 1) / 10 = 3 levels.
-        cvh.levelsView.setText(String.format(activity.getResources().getString(R.string.str_levels), (((LaunchInfo)items.get(position)).getName().split(",").length -1)/10));
+        cvh.levelsView.setText(String.format(activity.getResources().getString(R.string.str_levels), (items.get(position).getName().split(",").length -1)/10));
         cvh.levelsView.setVisibility(View.VISIBLE);
         BitmapDrawable icon;
         // Positions past the icon array fall back to the default icon. Every icon is decoded at

@@ -5,7 +5,6 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.cb.generalknowledge.R;
-import com.sb.drona.model.LaunchInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +27,8 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WordSearchActivity.allWords = new ArrayList();
-        WLCategoriesActivity.dataStore.setCategory(((LaunchInfo) adapter.items.get(position)).getTitle());
-        WordSearchActivity.allWords.addAll(Arrays.asList(((LaunchInfo) adapter.items.get(position)).getName().split(",")));
+        WLCategoriesActivity.dataStore.setCategory(adapter.items.get(position).getTitle());
+        WordSearchActivity.allWords.addAll(Arrays.asList(adapter.items.get(position).getName().split(",")));
         // If the split yields no entries, an error is shown instead of opening levels.
         if (WordSearchActivity.allWords.size() > 0) {
             WordSearchActivity.allWords.remove(WordSearchActivity.allWords.size() - 1);

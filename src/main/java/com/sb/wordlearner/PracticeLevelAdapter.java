@@ -40,7 +40,7 @@ public class PracticeLevelAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         view = activity.getLayoutInflater().inflate(R.layout.score, null);
         CustomTView textView = (CustomTView) view.findViewById(R.id.text1);
-        int currentLevelNum = Integer.valueOf(position + 1);
+        int currentLevelNum = position + 1;
         CustomTView scoreTextView = (CustomTView) view.findViewById(R.id.text2);
         scoreTextView.setTextSize(15);
         Log.v("Actual", LevelsActivity.currentLevel + "  actual here" + currentLevelNum);

@@ -38,7 +38,7 @@ public class ScoresAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         view = activity.getLayoutInflater().inflate(R.layout.score, null);
         CustomTView textView = (CustomTView) view.findViewById(R.id.text1);
-        String text = String.format(activity.getResources().getString(R.string.str_levels), Integer.valueOf(position + 1));
+        String text = String.format(activity.getResources().getString(R.string.str_levels), position + 1);
         textView.setText(text);
         CustomTView scoreTextView = (CustomTView) view.findViewById(R.id.text2);
         String score;

@@ -151,13 +151,13 @@ public class Application extends android.app.Application {
     }
 
     public void sendRequest(Request req) {
-        req.setTag((Object) tag);
+        req.setTag(tag);
         getRequestQueue().add(req);
     }
 
     public void sendRequestWithTag(Request req, String t) {
         // A null or empty t falls back to the class-name tag.
-        req.setTag((Object) (TextUtils.isEmpty(t) ? tag : t));
+        req.setTag(TextUtils.isEmpty(t) ? tag : t);
         getRequestQueue().add(req);
     }
 

@@ -35,7 +35,6 @@ public class ImageLoadTask extends AsyncTask<ImageView, Void, Bitmap> {
         // blank.
         if (result == null) {
             Application.showToast(fragment.getActivity(),"Unable to upload image please try later");
-            new BitmapUtils();
             result  = BitmapUtils.decodeSampledResource(fragment.getResources(), R.drawable.drona_image, 250,250);
         }
         target.setImageBitmap(result);

@@ -19,10 +19,9 @@ class LetterInputFilter implements InputFilter {
 
         // An empty result drops the whole inserted chunk if any character is not a letter, while
         // null accepts it unchanged. Pasting "Ann2" inserts nothing.
-        String temp = "";
         for (int i = start; i < end; i++) {
             if (!Character.isLetter(source.charAt(i))) {
-                return temp;
+                return "";
             }
         }
 

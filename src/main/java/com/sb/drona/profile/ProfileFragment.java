@@ -119,7 +119,6 @@ public class ProfileFragment extends Fragment {
                 cursor.close();
             }
             try {
-                new BitmapUtils();
                 pending_bitmap = circleCrop(BitmapUtils.decodeSampledUri(getActivity(),selectedImage, 200,200));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -136,7 +135,6 @@ public class ProfileFragment extends Fragment {
         Bitmap bitmap = null;
         try {
 
-            new BitmapUtils();
             bitmap = BitmapUtils.decodeSampledFile(mediaPath,200,200);
 
             ExifInterface ei = new ExifInterface(mediaPath);
@@ -168,7 +166,6 @@ public class ProfileFragment extends Fragment {
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
-        new BitmapUtils();
         Bitmap defaultBitmap = BitmapUtils.decodeSampledResource(getResources(), R.drawable.drona_image, 250,250);
         profileImage.setImageBitmap(defaultBitmap);
         if(resultCode != Activity.RESULT_CANCELED){

@@ -25,8 +25,6 @@ public class CustomCardView extends CardView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The width spec is passed for height, so the view is measured square.
-		int scaledheightMeasureSpec = widthMeasureSpec;
-
-		super.onMeasure(widthMeasureSpec, scaledheightMeasureSpec);
+		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 	}
 }

@@ -25,8 +25,6 @@ public class LinearLayoutCustom extends LinearLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Reusing the width spec for height makes the layout square.
-		int scaledheightMeasureSpec = widthMeasureSpec;
-
-		super.onMeasure(widthMeasureSpec, scaledheightMeasureSpec);
+		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 	}
 }
