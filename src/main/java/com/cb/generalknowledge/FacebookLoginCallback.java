@@ -18,7 +18,7 @@ class FacebookLoginCallback implements com.facebook.FacebookCallback {
      * The login result itself is ignored; the profile is requested by FacebookTokenListener when
      * the token changes.
      */
-    public void a(com.facebook.login.LoginResult loginResult) {
+    public void handleLoginResult(com.facebook.login.LoginResult loginResult) {
     }
 
     @Override
@@ -30,6 +30,6 @@ class FacebookLoginCallback implements com.facebook.FacebookCallback {
 
     @Override
     public void onSuccess(Object result) {
-        a((com.facebook.login.LoginResult) result);
+        handleLoginResult((com.facebook.login.LoginResult) result);
     }
 }

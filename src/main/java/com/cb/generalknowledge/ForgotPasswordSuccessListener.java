@@ -14,10 +14,10 @@ class ForgotPasswordSuccessListener implements com.android.volley.Response.Liste
 
     @Override
     public void onResponse(Object response) {
-        a((String) response);
+        handleResponse((String) response);
     }
 
-    public void a(String response) {
+    public void handleResponse(String response) {
         // The dialog closes and the activity finishes whether or not the response is JSON with a
         // "message"; only the toast depends on it.
         this.activity.progressDialog.dismiss();

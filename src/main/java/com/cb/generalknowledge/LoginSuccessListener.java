@@ -13,10 +13,10 @@ class LoginSuccessListener implements com.android.volley.Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        a((String) response);
+        handleResponse((String) response);
     }
 
-    public void a(String response) {
+    public void handleResponse(String response) {
         // A missing field skips the remaining assignments, and the user is not logged in.
         try {
             JSONObject loginResponse = new JSONObject(response);

@@ -9,12 +9,12 @@ class NoOpSuccessListener implements com.android.volley.Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        a((String) response);
+        handleResponse((String) response);
     }
 
     /**
      * Discards the response; the cast above fails for non-String responses.
      */
-    public void a(String response) {
+    public void handleResponse(String response) {
     }
 }

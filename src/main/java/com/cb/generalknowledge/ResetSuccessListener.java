@@ -11,10 +11,10 @@ class ResetSuccessListener implements com.android.volley.Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        a((String) response);
+        handleResponse((String) response);
     }
 
-    public void a(String response) {
+    public void handleResponse(String response) {
         // Any successful response counts and its body is never read; leaves via onBackPressed
         // after hiding the dialog.
         Application.showToast(this.activity, "Success, Please check your email");
