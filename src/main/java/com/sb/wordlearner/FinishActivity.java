@@ -30,7 +30,7 @@ public class FinishActivity extends Activity {
         timeView = (CustomTView) findViewById(R.id.txt_finish_time);
         timeView.setText(getString(R.string.wl_time, getIntent().getStringExtra("Time")));
         bestView = (CustomTView) findViewById(R.id.txt_finish_best);
-        bestView.setVisibility(Boolean.TRUE.equals(GameData.getFlagOne()) ? View.VISIBLE : View.GONE);
+        bestView.setVisibility(Boolean.TRUE.equals(GameData.getScoreImproved()) ? View.VISIBLE : View.GONE);
         ((CustomButtonView) findViewById(R.id.btn_finish_continue)).setOnClickListener(new FinishContinueListener(this));
     }
 

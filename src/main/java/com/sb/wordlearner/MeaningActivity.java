@@ -58,12 +58,12 @@ public class MeaningActivity extends Activity {
     }
 
     /**
-     * Opened from the game (flagTwo set), it clears the flag and resumes the game's clock.
+     * Opened from the game (fromGame set), it clears the flag and resumes the game's clock.
      */
     @Override
     public void onBackPressed() {
-        if (Boolean.TRUE.equals(GameData.getFlagTwo())) {
-            new GameData().setFlagTwo(false);
+        if (Boolean.TRUE.equals(GameData.getFromGame())) {
+            new GameData().setFromGame(false);
             WordSearchActivity.startTimer();
         }
         finish();

@@ -27,10 +27,9 @@ class WordClickListener implements View.OnClickListener{
 		final Intent intent = new Intent(host.activity,
 				MeaningActivity.class);
 		intent.putExtra("words", (String) host.activity.completedWords.get(position));
-		// setFlagTwo writes a static field, so this throwaway instance sets the flag for every
+		// setFromGame writes a static field, so this throwaway instance sets the flag for every
 		// reader of GameData.
-		GameData ge = new GameData();
-		ge.setFlagTwo(true);
+		new GameData().setFromGame(true);
 		if (!host.activity.isFinishing())
 			host.activity.startActivity(intent);
 		// The timer stops even when the activity is finishing and no screen was started.

@@ -21,7 +21,7 @@ class WordItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent i = new Intent(activity, MeaningActivity.class);
         i.putExtra("words", (String) GameData.getWords().get(position));
-        new GameData().setFlagTwo(false);
+        new GameData().setFromGame(false);
         activity.startActivity(i);
     }
 }

@@ -43,7 +43,7 @@ import java.util.Random;
 @SuppressLint({"NewApi", "DefaultLocale"})
 public class WordSearchActivity extends Activity {
 
-    public static int totalLevels;
+    public static int points;
     // 9 gives 81 cells. setupGrid and isNeighbor both derive from this value.
     public static int gridSize = 9;
     // Holds base minus now, taken at stop time, so it is negative. Stopping after 75 s stores
@@ -55,7 +55,7 @@ public class WordSearchActivity extends Activity {
     protected static Chronometer timer;
     boolean paused = false;
     ImageView musicIcon;
-    protected GameData prefsHelper;
+    protected GameData gameData;
     protected LevelDbHelper dbOpenHelper;
     protected SQLiteDatabase database;
     protected WordGenerator wordGenerator;
@@ -72,7 +72,7 @@ public class WordSearchActivity extends Activity {
     protected List sessionWords;
     protected List levelWordsCopy;
     protected WordAdapter wordTableAdapter;
-    protected TextView titleView;
+    protected TextView cellView;
     protected LetterAdapter gridAdapter;
     protected Animation wordAnimation;
     protected GridViewCustom gridView;
@@ -99,7 +99,7 @@ public class WordSearchActivity extends Activity {
     protected List hintWords;
     protected int attemptCount = 0;
     protected int totalSolved = 0;
-    protected int unusedCount = 0;
+    protected int foundCount = 0;
     protected StringBuilder levelText;
     protected int levelCount;
     protected long minutes;
@@ -114,7 +114,7 @@ public class WordSearchActivity extends Activity {
 
 
     public boolean soundOn;
-    protected int currentLevel;
+    protected int colorIndex;
     protected Point startCell;
     protected int selectedCell;
     protected Point endCell;
@@ -461,7 +461,7 @@ public class WordSearchActivity extends Activity {
     // already exists, since Level is UNIQUE.
     void saveScore() {
         database = dbOpenHelper.getWritableDatabase();
-        prefsHelper.setFlagOne(true);
+        gameData.setScoreImproved(true);
         if (GameData.isCompleted()) {
             database.execSQL("CREATE TABLE IF NOT EXISTS " + GameData.getCategory() + " (Level int UNIQUE,Score int)");
             if (LevelsActivity.levelScores.get(GameData.getDisplayLevel()) == 0) {
@@ -472,10 +472,10 @@ public class WordSearchActivity extends Activity {
                 database.insertOrThrow(GameData.getCategory(), null, values);
             } else if (LevelsActivity.levelScores.get(GameData.getDisplayLevel()) > score) {
                 database.execSQL("UPDATE " + GameData.getCategory() + " SET Score = " + score + " WHERE Level = " + GameData.getDisplayLevel());
-                prefsHelper.setScore(score);
+                gameData.setScore(score);
                 LevelsActivity.levelScores.put(GameData.getDisplayLevel(), score);
             } else {
-                prefsHelper.setFlagOne(false);
+                gameData.setScoreImproved(false);
             }
         } else {
             database.execSQL("CREATE TABLE IF NOT EXISTS " + GameData.getCategory() + " (Level int UNIQUE,Score int)");
@@ -510,7 +510,7 @@ public class WordSearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_search);
         Application.startTracking(GameData.getCategory() + " / WL Game");
-        prefsHelper = new GameData();
+        gameData = new GameData();
         dbOpenHelper = new LevelDbHelper(WordSearchActivity.this);
         musicIcon = (ImageView) findViewById(R.id.img_music);
         bindViews();

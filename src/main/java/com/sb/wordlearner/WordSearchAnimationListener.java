@@ -31,7 +31,7 @@ class WordSearchAnimationListener implements Animation.AnimationListener {
             SoundPlayer.playSound(activity, R.raw.level_up);
             activity.saveScore();
             Intent finishIntent = new Intent(activity, FinishActivity.class);
-            finishIntent.putExtra("Score", WordSearchActivity.totalLevels);
+            finishIntent.putExtra("Score", WordSearchActivity.points);
             finishIntent.putExtra("Time", WordSearchActivity.elapsedTime);
             activity.startActivity(finishIntent);
             activity.finish();

@@ -106,7 +106,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                         activity.stepSize = activity.gridFrame.getChildCount();
                         activity.counterView.setText(String.format(activity.getResources().getString(R.string.str_words_found), activity.wordIndex, activity.levelCount));
                         activity.textDisplay.setText(str);
-                        activity.unusedCount++;
+                        activity.foundCount++;
                         found = true;
                         break;
                     }
@@ -142,7 +142,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                     if (str.equals(activity.completedWords.get(i))) {
                         ((TextView) activity.wordTable.getChildAt(i)).setPaintFlags((((TextView) activity.wordTable.getChildAt(i))).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         activity.wordTableAdapter.notifyDataSetChanged();
-                        activity.titleView.getLocationOnScreen(screenLocation);
+                        activity.cellView.getLocationOnScreen(screenLocation);
                         break;
                     }
                 }
@@ -156,9 +156,9 @@ class WordSearchTouchListener implements View.OnTouchListener {
                 if (activity.wordIndex == activity.levelCount) {
                     WordSearchActivity.elapsedTime = activity.stopTimer();
                     activity.score = (int) ((activity.minutes * 60L) + activity.seconds);
-                    WordSearchActivity.totalLevels = 3000 - (activity.score * 10);
-                    if (WordSearchActivity.totalLevels <= 100)
-                        WordSearchActivity.totalLevels = 100;
+                    WordSearchActivity.points = 3000 - (activity.score * 10);
+                    if (WordSearchActivity.points <= 100)
+                        WordSearchActivity.points = 100;
                 }
             // UP falls through so levelText is reset. The inner switch has no UP case, so UP ends
             // at the break below.
@@ -172,8 +172,8 @@ class WordSearchTouchListener implements View.OnTouchListener {
                     // Stops parent views from taking over the gesture while the finger is on a
                     // cell.
                     v.getParent().requestDisallowInterceptTouchEvent(true);
-                    activity.titleView = (TextView) activity.gridView.getChildAt(startPosition);
-                    CharSequence letter = activity.titleView.getText();
+                    activity.cellView = (TextView) activity.gridView.getChildAt(startPosition);
+                    CharSequence letter = activity.cellView.getText();
                     String value = letter.toString();
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN: {
@@ -184,8 +184,8 @@ class WordSearchTouchListener implements View.OnTouchListener {
                             lineStartY = -1;
                             downX = (int) event.getX();
                             downY = (int) event.getY();
-                            activity.titleView = (TextView) activity.gridView.getChildAt(startPosition);
-                            activity.titleView.getLocationOnScreen(screenLocation);
+                            activity.cellView = (TextView) activity.gridView.getChildAt(startPosition);
+                            activity.cellView.getLocationOnScreen(screenLocation);
                             downX = screenLocation[0];
                             downY = screenLocation[1];
                             activity.startCell = activity.toPoint(startPosition);
@@ -211,11 +211,11 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                 // The colour index is the number of words found so far. Past the
                                 // end of paintEffects a random entry is used, and the same index
                                 // picks the line colour.
-                                activity.currentLevel = activity.unusedCount;
+                                activity.colorIndex = activity.foundCount;
                                 Random rand = new Random();
-                                if (activity.currentLevel >= activity.paintEffects.length)
-                                    activity.currentLevel = rand.nextInt(activity.paintEffects.length);
-                                activity.gridView.getChildAt(startPosition).setBackgroundResource(activity.paintEffects[activity.currentLevel]);
+                                if (activity.colorIndex >= activity.paintEffects.length)
+                                    activity.colorIndex = rand.nextInt(activity.paintEffects.length);
+                                activity.gridView.getChildAt(startPosition).setBackgroundResource(activity.paintEffects[activity.colorIndex]);
 
                                 activity.wordHistory.add(value);
                                 activity.textDisplay.setText(value);
@@ -234,7 +234,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                 activity.lastCell = startPosition;
                                 // Every new cell adds one overlay. On UP, overlays past stepSize
                                 // are removed, so only found words keep their lines.
-                                activity.gameStore = new GameStore(activity, activity.colors[activity.currentLevel]);
+                                activity.gameStore = new GameStore(activity, activity.colors[activity.colorIndex]);
                                 activity.gridFrame.addView(activity.gameStore);
                                 activity.endCell = activity.toPoint(startPosition);
                                 activity.neighborCell = startPosition;
@@ -246,7 +246,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                     for (int i = 0; i < activity.pendingWords.size(); i++) {
 
                                         if (((String) activity.pendingWords.get(i)).length() > letterCount && ((TextView) activity.gridView.getChildAt(activity.lastCell)).getText().toString().equals("" + ((String) activity.pendingWords.get(i)).charAt(letterCount))) {
-                                            activity.gridView.getChildAt(startPosition).setBackgroundResource(activity.paintEffects[activity.currentLevel]);
+                                            activity.gridView.getChildAt(startPosition).setBackgroundResource(activity.paintEffects[activity.colorIndex]);
                                             contains = true;
                                         } else {
                                             if (activity.pendingWords.size() > 1) {
@@ -259,7 +259,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                         activity.textDisplay.append(" " + ((TextView) activity.gridView.getChildAt(activity.lastCell)).getText() + " ");
                                         activity.wordHistory.add(value);
                                         activity.hintWords.add(activity.lastCell);
-                                        activity.titleView.getLocationOnScreen(screenLocation);
+                                        activity.cellView.getLocationOnScreen(screenLocation);
                                         letterCount++;
                                         // With gridSize columns, plus or minus gridSize is the
                                         // cell below or above, and plus or minus 1 is the right or
@@ -267,49 +267,49 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                         // previous cell to the facing edge of this one; diagonals
                                         // use corners pulled in by 10 px.
                                         if (activity.neighborCell == activity.anchorCell + WordSearchActivity.gridSize) {
-                                            lineStartX = downX + activity.titleView.getMeasuredWidth() / 2 - screenX;
-                                            lineStartY = downY + activity.titleView.getMeasuredHeight() - screenY;
-                                            lineEndX = screenLocation[0] + activity.titleView.getMeasuredWidth() / 2 - screenX;
+                                            lineStartX = downX + activity.cellView.getMeasuredWidth() / 2 - screenX;
+                                            lineStartY = downY + activity.cellView.getMeasuredHeight() - screenY;
+                                            lineEndX = screenLocation[0] + activity.cellView.getMeasuredWidth() / 2 - screenX;
                                             lineEndY = screenLocation[1] - screenY;
                                         } else if (activity.neighborCell == activity.anchorCell - WordSearchActivity.gridSize) {
-                                            lineStartX = downX + activity.titleView.getMeasuredWidth() / 2 - screenX;
+                                            lineStartX = downX + activity.cellView.getMeasuredWidth() / 2 - screenX;
                                             lineStartY = downY - screenY;
-                                            lineEndX = screenLocation[0] + activity.titleView.getMeasuredWidth() / 2 - screenX;
-                                            lineEndY = screenLocation[1] + activity.titleView.getMeasuredHeight() - screenY;
+                                            lineEndX = screenLocation[0] + activity.cellView.getMeasuredWidth() / 2 - screenX;
+                                            lineEndY = screenLocation[1] + activity.cellView.getMeasuredHeight() - screenY;
 
                                         } else if (activity.neighborCell == activity.anchorCell - 1) {
                                             lineStartX = downX - screenX;
-                                            lineStartY = downY + activity.titleView.getMeasuredHeight() / 2 - screenY;
-                                            lineEndX = screenLocation[0] + activity.titleView.getMeasuredWidth() - screenX;
-                                            lineEndY = screenLocation[1] + activity.titleView.getMeasuredHeight() / 2 - screenY;
+                                            lineStartY = downY + activity.cellView.getMeasuredHeight() / 2 - screenY;
+                                            lineEndX = screenLocation[0] + activity.cellView.getMeasuredWidth() - screenX;
+                                            lineEndY = screenLocation[1] + activity.cellView.getMeasuredHeight() / 2 - screenY;
                                         } else if (activity.neighborCell == activity.anchorCell + 1) {
-                                            lineStartX = downX + activity.titleView.getMeasuredWidth() - screenX;
-                                            lineStartY = downY + activity.titleView.getMeasuredHeight() / 2 - screenY;
+                                            lineStartX = downX + activity.cellView.getMeasuredWidth() - screenX;
+                                            lineStartY = downY + activity.cellView.getMeasuredHeight() / 2 - screenY;
                                             lineEndX = screenLocation[0] - screenX;
-                                            lineEndY = screenLocation[1] + activity.titleView.getMeasuredHeight() / 2 - screenY;
+                                            lineEndY = screenLocation[1] + activity.cellView.getMeasuredHeight() / 2 - screenY;
 
                                         } else if (activity.neighborCell == activity.anchorCell + 1 + WordSearchActivity.gridSize) {
-                                            lineStartX = downX + activity.titleView.getMeasuredWidth() - screenX - 10;
-                                            lineStartY = downY + activity.titleView.getMeasuredHeight() - screenY - 10;
+                                            lineStartX = downX + activity.cellView.getMeasuredWidth() - screenX - 10;
+                                            lineStartY = downY + activity.cellView.getMeasuredHeight() - screenY - 10;
                                             lineEndX = screenLocation[0] - screenX + 10;
                                             lineEndY = screenLocation[1] - screenY + 10;
                                         } else if (activity.neighborCell == activity.anchorCell - 1 + WordSearchActivity.gridSize) {
                                             lineStartX = downX - screenX + 10;
-                                            lineStartY = downY + activity.titleView.getMeasuredHeight() - screenY - 10;
-                                            lineEndX = screenLocation[0] + activity.titleView.getMeasuredWidth() - screenX - 10;
+                                            lineStartY = downY + activity.cellView.getMeasuredHeight() - screenY - 10;
+                                            lineEndX = screenLocation[0] + activity.cellView.getMeasuredWidth() - screenX - 10;
                                             lineEndY = screenLocation[1] - screenY + 10;
 
                                         } else if (activity.neighborCell == activity.anchorCell - 1 - WordSearchActivity.gridSize) {
                                             lineStartX = downX - screenX + 10;
                                             lineStartY = downY - screenY + 10;
-                                            lineEndX = screenLocation[0] + activity.titleView.getMeasuredWidth() - screenX - 10;
-                                            lineEndY = screenLocation[1] + activity.titleView.getMeasuredHeight() - screenY - 10;
+                                            lineEndX = screenLocation[0] + activity.cellView.getMeasuredWidth() - screenX - 10;
+                                            lineEndY = screenLocation[1] + activity.cellView.getMeasuredHeight() - screenY - 10;
 
                                         } else if (activity.neighborCell == activity.anchorCell + 1 - WordSearchActivity.gridSize) {
-                                            lineStartX = downX + activity.titleView.getMeasuredWidth() - screenX - 10;
+                                            lineStartX = downX + activity.cellView.getMeasuredWidth() - screenX - 10;
                                             lineStartY = downY - screenY + 10;
                                             lineEndX = screenLocation[0] - screenX + 10;
-                                            lineEndY = screenLocation[1] + activity.titleView.getMeasuredHeight() - screenY - 10;
+                                            lineEndY = screenLocation[1] + activity.cellView.getMeasuredHeight() - screenY - 10;
                                         }
                                         activity.gameStore.setLine(lineStartX, lineStartY, lineEndX, lineEndY);
                                         activity.gameStore.invalidate();

@@ -73,8 +73,8 @@ public class WordLearnerTest {
         gameData.setCategory(null);
         gameData.setLevel(0);
         gameData.setSoundEnabled(true);
-        gameData.setFlagOne(null);
-        gameData.setFlagTwo(false);
+        gameData.setScoreImproved(null);
+        gameData.setFromGame(false);
         SoundPlayer.stopSound(null);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
     }

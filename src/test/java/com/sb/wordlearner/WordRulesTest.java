@@ -82,16 +82,16 @@ public class WordRulesTest {
         LevelsActivity.levelScores.put(1, 0);
         LevelsActivity.levelScores.put(2, 0);
         WordSearchActivity game = Robolectric.buildActivity(WordSearchActivity.class).get();
-        game.prefsHelper = gameData;
+        game.gameData = gameData;
         game.dbOpenHelper = new LevelDbHelper(game);
 
         assertEquals(80, save(game, 80));
-        assertTrue(GameData.getFlagOne());
+        assertTrue(GameData.getScoreImproved());
         gameData.setCompleted(true);
         assertEquals(80, save(game, 90));
-        assertFalse(GameData.getFlagOne());
+        assertFalse(GameData.getScoreImproved());
         assertEquals(50, save(game, 50));
-        assertTrue(GameData.getFlagOne());
+        assertTrue(GameData.getScoreImproved());
         assertEquals(50, (int) LevelsActivity.levelScores.get(1));
 
         gameData.setLevel(1);

@@ -17,8 +17,8 @@ public class GameData {
 	 * setCompleted is called.
 	 */
 	static Boolean completed;
-	static Boolean flagOne;
-	static Boolean flagTwo;
+	static Boolean scoreImproved;
+	static Boolean fromGame;
 	static Boolean soundEnabled = true;
 	static ArrayList words = new ArrayList();
 
@@ -61,12 +61,12 @@ public class GameData {
 		return words;
 	}
 
-	public static Boolean getFlagOne() {
-		return flagOne;
+	public static Boolean getScoreImproved() {
+		return scoreImproved;
 	}
 
-	public static Boolean getFlagTwo() {
-		return flagTwo;
+	public static Boolean getFromGame() {
+		return fromGame;
 	}
 
 	public void setLevel(final int level) {
@@ -89,11 +89,11 @@ public class GameData {
 		this.score = score;
 	}
 
-	public void setFlagOne(final Boolean flagOne) {
-		this.flagOne = flagOne;
+	public void setScoreImproved(final Boolean scoreImproved) {
+		this.scoreImproved = scoreImproved;
 	}
 
-	public void setFlagTwo(final Boolean flagTwo) {
-		this.flagTwo = flagTwo;
+	public void setFromGame(final Boolean fromGame) {
+		this.fromGame = fromGame;
 	}
 }
