@@ -15,8 +15,8 @@ class CategoryClickListener implements View.OnClickListener {
 
     final int position;
 
-    CategoryClickListener(CategoryAdapter mActivity, int position) {
-        adapter = mActivity;
+    CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

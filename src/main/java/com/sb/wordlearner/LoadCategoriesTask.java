@@ -16,7 +16,7 @@ import java.util.List;
 class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
 
     QuizDatabaseHelper database;
-    List words;
+    List categories;
 
     final WLCategoriesActivity activity;
 
@@ -31,14 +31,14 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
         database.closeDatabase();
         database=null;
 
-        activity.recyclerView.setAdapter(new CategoryAdapter(activity, words));
+        activity.recyclerView.setAdapter(new CategoryAdapter(activity, categories));
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         database=new QuizDatabaseHelper(activity);
-        words = new ArrayList();
+        categories = new ArrayList();
     }
 
     @Override
@@ -58,7 +58,7 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
             category.setTitle(cursor.getString(cursor.getColumnIndex("Name")));
             category.setName(cursor.getString(cursor.getColumnIndex("Words")));
             cursor.moveToNext();
-            words.add(category);
+            categories.add(category);
         }
         cursor.close();
 
