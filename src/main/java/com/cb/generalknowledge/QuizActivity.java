@@ -34,7 +34,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
     RadioGroup optionGroup;
     int currentIndex;
-    int level = 0;
+    int elapsedSeconds = 0;
     int streak = 0,  shownCount = 0,totalQuestions;
     int correctCount;
     Boolean lastAnswerCorrect=false,noQuestionShown=true;
@@ -83,7 +83,7 @@ public class QuizActivity extends Activity implements View.OnClickListener {
 
         if(lastAnswerCorrect){
             streak++;
-            if(level < 10)
+            if(elapsedSeconds < 10)
                 score+=Application.defaultRate + Application.secondaryRate;
             else
             score+=Application.defaultRate;
@@ -127,11 +127,11 @@ public class QuizActivity extends Activity implements View.OnClickListener {
         Log.i("getQuestions", "" + cursor.getCount());
         pendingQuestions = new ArrayList();
         cursor.moveToFirst();
-        int categoryIDs[] = {1, 8};
+        int menuIds[] = {1, 8};
         for (int i = 0; i < cursor.getCount(); i++) {
             if (cursor.getInt(cursor.getColumnIndex("IsAttempted"))<1 &&
-                    (cursor.getInt(cursor.getColumnIndex("menu_id"))==categoryIDs[0]
-                    ||cursor.getInt(cursor.getColumnIndex("menu_id"))==categoryIDs[1])
+                    (cursor.getInt(cursor.getColumnIndex("menu_id"))==menuIds[0]
+                    ||cursor.getInt(cursor.getColumnIndex("menu_id"))==menuIds[1])
                     ) {
                 loadedQuestion = new DeviceData();
                 loadedQuestion.setDeviceId(cursor.getString(cursor.getColumnIndex("Question")));

@@ -25,18 +25,18 @@ class QuizTimerWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         // Seconds elapsed since the timer was started; each question allows 30 seconds
-        activity.level = (int) ((SystemClock.elapsedRealtime() - activity.timer
+        activity.elapsedSeconds = (int) ((SystemClock.elapsedRealtime() - activity.timer
                 .getBase()) / 1000);
         // Both values come from elapsed seconds. At 12 seconds the progress is 40 and the text
         // shows 18.
-        activity.progressBar.setProgress(100 * activity.level / 30);
-        activity.timerText.setText("" + (30 - activity.level));
+        activity.progressBar.setProgress(100 * activity.elapsedSeconds / 30);
+        activity.timerText.setText("" + (30 - activity.elapsedSeconds));
         // Three phases, from 0 to 9, 10 to 19 and 20 seconds on, each with its own drawable.
-        if (activity.level < 10) {
+        if (activity.elapsedSeconds < 10) {
             activity.progressBar
                     .setProgressDrawable(ResourcesCompat
                             .getDrawable(activity.getResources(), R.drawable.quiz_circular_progress_start, null));
-        } else if (activity.level < 20) {
+        } else if (activity.elapsedSeconds < 20) {
             activity.progressBar
                     .setProgressDrawable(ResourcesCompat
                             .getDrawable(activity.getResources(), R.drawable.quiz_circular_progress, null));
@@ -46,7 +46,7 @@ class QuizTimerWatcher implements TextWatcher {
                             .getDrawable(activity.getResources(), R.drawable.quiz_circular_progress_end, null));
         }
         // Submits only once more than 30 seconds have passed, or when the count is negative.
-        if (activity.level > 30 || activity.level < 0) {
+        if (activity.elapsedSeconds > 30 || activity.elapsedSeconds < 0) {
             activity.submitAnswer();
         }
     }
