@@ -21,7 +21,7 @@ public class CategoriesActivity extends android.support.v7.app.AppCompatActivity
 	LinearLayoutManager layoutManager;
 	
 	Integer[] categoryIcons;
-	QuizDatabaseHelper adapter;
+	QuizDatabaseHelper databaseHelper;
 	
 	CustomBoldTView titleView;
 
@@ -115,7 +115,7 @@ public class CategoriesActivity extends android.support.v7.app.AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(adapter!=null)
-			adapter = null;
+		if(databaseHelper!=null)
+			databaseHelper = null;
 	}
 }

@@ -24,10 +24,10 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadCategories(Void... params) {
         // onPreExecute already creates the helper; this covers it having been cleared since.
-        if (this.activity.adapter == null) {
-            this.activity.adapter = new QuizDatabaseHelper(this.activity);
+        if (this.activity.databaseHelper == null) {
+            this.activity.databaseHelper = new QuizDatabaseHelper(this.activity);
         }
-        Cursor cursor = this.activity.adapter.getCategoriesByMenu(HomeFragment.selectedMenuId);
+        Cursor cursor = this.activity.databaseHelper.getCategoriesByMenu(HomeFragment.selectedMenuId);
         cursor.moveToFirst();
         // The loop stops at the first row with a null cat_name, keeping the categories gathered
         // before it.
@@ -40,7 +40,7 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
                 // aborts the load.
                 int catId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("cat_id")));
                 info.setLevel(catId);
-                Cursor questionsCursor = this.activity.adapter.rawQuery("select Count(Question) from questions_all where category_id=" + catId);
+                Cursor questionsCursor = this.activity.databaseHelper.rawQuery("select Count(Question) from questions_all where category_id=" + catId);
                 questionsCursor.moveToFirst();
                 // This name must match the select expression exactly as written,
                 // "Count(Question)".
@@ -63,7 +63,7 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
      */
     protected void applyResult(Void result) {
         super.onPostExecute(result);
-        this.activity.adapter = null;
+        this.activity.databaseHelper = null;
         this.activity.findViewById(R.id.view_preload).setVisibility(View.GONE);
         this.activity.recyclerView.setAdapter(new CategoryAdapter(this.activity, this.categories));
     }
@@ -82,7 +82,7 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Done before doInBackground, so the list exists before rows are added.
-        this.activity.adapter = new QuizDatabaseHelper(this.activity);
+        this.activity.databaseHelper = new QuizDatabaseHelper(this.activity);
         this.categories = new ArrayList();
     }
 
@@ -90,6 +90,6 @@ class LoadCategoriesTask extends AsyncTask<Void, Void, Void> {
     protected void onCancelled() {
         super.onCancelled();
         // A cancelled load drops the helper and never shows its categories.
-        this.activity.adapter = null;
+        this.activity.databaseHelper = null;
     }
 }

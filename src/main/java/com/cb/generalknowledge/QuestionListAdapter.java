@@ -22,7 +22,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
     HashMap cache;
     final QuestionListFragment fragment;
 
-    public QuestionListAdapter(QuestionListFragment fragment, ArrayList items, int section, ImageView adBannerView) {
+    public QuestionListAdapter(QuestionListFragment fragment, ArrayList items, int section, ImageView emptyView) {
         this.fragment = fragment;
         // Keeps its own copy of the list, so the caller's list can change without affecting these
         // rows.
@@ -33,9 +33,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter {
 
         // The empty-state view is set once here, from the size of the list given at construction.
         if (items.size() == 0) {
-            adBannerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            adBannerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 

@@ -60,8 +60,8 @@ public class QuestionListFragment extends Fragment {
 
         // Shares the empty-state image with the activity; the adapter shows it only when the list
         // is empty.
-        activity.adBannerView = (ImageView)rootView.findViewById(R.id.list_qtns_empty);
-        recyclerView.setAdapter(new QuestionListAdapter(this, questions, section, activity.adBannerView));
+        activity.emptyView = (ImageView)rootView.findViewById(R.id.list_qtns_empty);
+        recyclerView.setAdapter(new QuestionListAdapter(this, questions, section, activity.emptyView));
 
         return rootView;
     }

@@ -24,7 +24,7 @@ public class QuestionsListActivity extends android.support.v4.app.FragmentActivi
     SlidingTabLayout tabLayout;
     CustomBoldTView listNameText;
     QuizDatabaseHelper databaseHelper;
-    ImageView adBannerView;
+    ImageView emptyView;
 
     /**
      * Groups the category's questions by IsAnswered: 1 and 2 get their own lists, every other
