@@ -288,8 +288,8 @@ public class QuestionsActivity extends android.support.v7.app.AppCompatActivity 
         this.previousButton = (LinearLayout) findViewById(R.id.btn_questionBank_previous);
         this.nextButton = (LinearLayout) findViewById(R.id.btn_questionBank_next);
 
-        this.nextButton.setOnClickListener(new ShowPreviousListener(this));
-        this.previousButton.setOnClickListener(new ShowNextListener(this));
+        this.nextButton.setOnClickListener(new ShowNextListener(this));
+        this.previousButton.setOnClickListener(new ShowPreviousListener(this));
 
         try {
             new LoadQuestionsTask(this).execute();

@@ -3,7 +3,7 @@ package com.cb.generalknowledge;
 import android.view.View;
 
 /**
- * Click handler that calls the activity's previousQuestion().
+ * Click handler that calls the activity's nextQuestion().
  */
 class ShowNextListener implements View.OnClickListener {
     final QuestionsActivity activity;
@@ -14,6 +14,6 @@ class ShowNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.previousQuestion();
+        activity.nextQuestion();
     }
 }
