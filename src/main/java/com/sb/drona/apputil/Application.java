@@ -131,23 +131,23 @@ public class Application extends android.app.Application {
      * An existing tracker is reused, so the identifier here applies only when none was made
      * earlier.
      */
-    public static void startTracking(String s) {
+    public static void startTracking(String screenName) {
         analyticsInstance = GoogleAnalytics.getInstance(Application.getInstance());
         if(tracker == null)
             tracker = analyticsInstance.newTracker("UA-XXXXXXXX-1");
-        tracker.setScreenName(s);
+        tracker.setScreenName(screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
      * Relies on tracker having been set by onCreate or startTracking.
      */
-    public static void trackScreen(String n) {
-        tracker.send(new HitBuilders.EventBuilder().setCategory("Fragment").setAction(n).build());
+    public static void trackScreen(String screenName) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Fragment").setAction(screenName).build());
     }
 
-    public static void trackEvent(String n) {
-        tracker.send(new HitBuilders.EventBuilder().setCategory(n).build());
+    public static void trackEvent(String category) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).build());
     }
 
     public void sendRequest(Request req) {
@@ -155,9 +155,9 @@ public class Application extends android.app.Application {
         getRequestQueue().add(req);
     }
 
-    public void sendRequestWithTag(Request req, String t) {
-        // A null or empty t falls back to the class-name tag.
-        req.setTag(TextUtils.isEmpty(t) ? tag : t);
+    public void sendRequestWithTag(Request req, String requestTag) {
+        // A null or empty requestTag falls back to the class-name tag.
+        req.setTag(TextUtils.isEmpty(requestTag) ? tag : requestTag);
         getRequestQueue().add(req);
     }
 

@@ -21,7 +21,7 @@ public class SyncSetup {
      */
     public static void setupAccount(Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).getBoolean("setup_complete", false);
-        boolean secondTime;
+        boolean accountAdded;
         Account mAccount = AuthenticatorService.getSyncAccount();
         AccountManager mAccountManager = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
         if (mAccountManager.addAccountExplicitly(mAccount, null, null)) {
@@ -29,12 +29,12 @@ public class SyncSetup {
             ContentResolver.setSyncAutomatically(mAccount, "com.sb.drona", true);
             // The period is in seconds, 24 * 60 * 60 = 86400, so this runs once a day.
             ContentResolver.addPeriodicSync(mAccount, "com.sb.drona", new Bundle(), 24 * 60 * 60);
-            secondTime = true;
+            accountAdded = true;
         } else {
-            secondTime = false;
+            accountAdded = false;
         }
-        if (secondTime) {
-            new SyncManager(Application.getInstance()).showNotification(Application.getInstance().getResources().getString(R.string.txt_welcome), secondTime);
+        if (accountAdded) {
+            new SyncManager(Application.getInstance()).showNotification(Application.getInstance().getResources().getString(R.string.txt_welcome), accountAdded);
             requestSync("menu", "http://quizapp.example/app/menu.php");
             // commit() writes the flag synchronously before returning.
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("setup_complete", true).commit();
@@ -45,10 +45,10 @@ public class SyncSetup {
      * Cancels any sync pending or running for the account, then requests an expedited one carrying
      * the table name and URL as extras.
      */
-    public static void requestSync(String t, String url) {
+    public static void requestSync(String tableName, String url) {
         ContentResolver.cancelSync(AuthenticatorService.getSyncAccount(), "com.sb.drona");
         Bundle data = new Bundle();
-        data.putString("tableName", t);
+        data.putString("tableName", tableName);
         data.putString("url", url);
         data.putBoolean("expedited", true);
         ContentResolver.requestSync(AuthenticatorService.getSyncAccount(), "com.sb.drona", data);
