@@ -78,20 +78,20 @@ class WordSearchTouchListener implements View.OnTouchListener {
             // A cancelled trace ends as an UP with no letters, so it matches no word and its
             // highlights and overlays are dropped.
             case MotionEvent.ACTION_CANCEL:
-                activity.wordHistory.clear();
-            // levelText is empty here because DOWN and MOVE replace it, so after this loop it
+                activity.tracedLetters.clear();
+            // tracedText is empty here because DOWN and MOVE replace it, so after this loop it
             // holds exactly the traced letters.
             case MotionEvent.ACTION_UP:
-                activity.paused = false;
+                activity.tracing = false;
                 activity.lastCell = -1;
-                for (int i = 0; i < activity.wordHistory.size(); i++)
-                    activity.levelText.append((String) activity.wordHistory.get(i));
+                for (int i = 0; i < activity.tracedLetters.size(); i++)
+                    activity.tracedText.append((String) activity.tracedLetters.get(i));
 
                 int tempIndex = activity.wordIndex;
-                String str = activity.levelText.toString();
+                String str = activity.tracedText.toString();
                 boolean found = false;
 
-                // A matched word is removed from levelWordsCopy so it cannot count twice. stepSize
+                // A matched word is removed from levelWordsCopy so it cannot count twice. keptChildren
                 // records how many frame children, including line overlays, are kept.
                 for (int i = 0; i < activity.levelWordsCopy.size(); i++) {
                     if (str.equals(activity.levelWordsCopy.get(i))) {
@@ -100,10 +100,10 @@ class WordSearchTouchListener implements View.OnTouchListener {
                         activity.animatedWordView.startAnimation(activity.wordAnimation);
                         activity.levelWordsCopy.remove(i);
                         activity.wordIndex++;
-                        // Cells of found words go into sessionWords so that later misses leave
+                        // Cells of found words go into foundCells so that later misses leave
                         // their highlight.
-                        activity.sessionWords.addAll(activity.hintWords);
-                        activity.stepSize = activity.gridFrame.getChildCount();
+                        activity.foundCells.addAll(activity.tracedCells);
+                        activity.keptChildren = activity.gridFrame.getChildCount();
                         activity.counterView.setText(String.format(activity.getResources().getString(R.string.str_words_found), activity.wordIndex, activity.levelCount));
                         activity.textDisplay.setText(str);
                         activity.foundCount++;
@@ -115,24 +115,24 @@ class WordSearchTouchListener implements View.OnTouchListener {
                 // found word.
                 if (!found) {
                     Boolean removeWordHints;
-                    for (int i = 0; i < activity.hintWords.size(); i++) {
+                    for (int i = 0; i < activity.tracedCells.size(); i++) {
                         removeWordHints = false;
-                        for (int j = 0; j < activity.sessionWords.size(); j++) {
-                            if (Objects.equals(activity.hintWords.get(i), activity.sessionWords.get(j))) {
+                        for (int j = 0; j < activity.foundCells.size(); j++) {
+                            if (Objects.equals(activity.tracedCells.get(i), activity.foundCells.get(j))) {
                                 removeWordHints = true;
                                 break;
                             }
                         }
                         if (!removeWordHints) {
-                            activity.gridView.getChildAt((Integer) activity.hintWords.get(i)).setBackgroundResource(0);
+                            activity.gridView.getChildAt((Integer) activity.tracedCells.get(i)).setBackgroundResource(0);
                         }
                     }
                 }
 
                 // drop every line view added after the last found word
-                for (int i = activity.stepSize; i < activity.gridFrame.getChildCount(); i = activity.stepSize) {
-                    // Removing at stepSize shifts the next overlay into that index, so i stays put
-                    // until only stepSize children remain.
+                for (int i = activity.keptChildren; i < activity.gridFrame.getChildCount(); i = activity.keptChildren) {
+                    // Removing at keptChildren shifts the next overlay into that index, so i stays
+                    // put until only keptChildren children remain.
                     activity.gridFrame.removeViewAt(i);
                 }
 
@@ -160,11 +160,11 @@ class WordSearchTouchListener implements View.OnTouchListener {
                     if (WordSearchActivity.points <= 100)
                         WordSearchActivity.points = 100;
                 }
-            // UP falls through so levelText is reset. The inner switch has no UP case, so UP ends
+            // UP falls through so tracedText is reset. The inner switch has no UP case, so UP ends
             // at the break below.
             case MotionEvent.ACTION_DOWN: // fall-thru
             case MotionEvent.ACTION_MOVE: {
-                activity.levelText = new StringBuilder();
+                activity.tracedText = new StringBuilder();
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 int startPosition = activity.gridView.pointToPosition(x, y);
@@ -179,7 +179,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                         case MotionEvent.ACTION_DOWN: {
                             // A new trace starts: per-trace state is reset and the touched cell's
                             // screen position becomes the first line anchor.
-                            activity.hintCount = 0;
+                            activity.segmentCount = 0;
                             lineStartX = -1;
                             lineStartY = -1;
                             downX = (int) event.getX();
@@ -190,12 +190,12 @@ class WordSearchTouchListener implements View.OnTouchListener {
                             downY = screenLocation[1];
                             activity.startCell = activity.toPoint(startPosition);
                             activity.anchorCell = startPosition;
-                            activity.paused = true;
+                            activity.tracing = true;
                             activity.lastCell = startPosition;
                             activity.pendingWords = new ArrayList();
                             wordFound = false;
-                            activity.wordHistory.clear();
-                            activity.hintWords.clear();
+                            activity.tracedLetters.clear();
+                            activity.tracedCells.clear();
                             // Candidates are the remaining words whose first letter matches the
                             // touched cell. With no candidate, MOVE ignores the whole trace.
                             String test = "" + ((TextView) activity.gridView.getChildAt(activity.lastCell)).getText();
@@ -217,9 +217,9 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                     activity.colorIndex = rand.nextInt(activity.paintEffects.length);
                                 activity.gridView.getChildAt(startPosition).setBackgroundResource(activity.paintEffects[activity.colorIndex]);
 
-                                activity.wordHistory.add(value);
+                                activity.tracedLetters.add(value);
                                 activity.textDisplay.setText(value);
-                                activity.hintWords.add(activity.lastCell);
+                                activity.tracedCells.add(activity.lastCell);
                                 // letterCount now includes the first letter, so MOVE compares each
                                 // candidate's next letter.
                                 letterCount++;
@@ -232,7 +232,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                             // started on a candidate letter.
                             if (activity.lastCell != startPosition && wordFound) {
                                 activity.lastCell = startPosition;
-                                // Every new cell adds one overlay. On UP, overlays past stepSize
+                                // Every new cell adds one overlay. On UP, overlays past keptChildren
                                 // are removed, so only found words keep their lines.
                                 activity.gameStore = new GameStore(activity, activity.colors[activity.colorIndex]);
                                 activity.gridFrame.addView(activity.gameStore);
@@ -257,8 +257,8 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                     }
                                     if (contains) {
                                         activity.textDisplay.append(" " + ((TextView) activity.gridView.getChildAt(activity.lastCell)).getText() + " ");
-                                        activity.wordHistory.add(value);
-                                        activity.hintWords.add(activity.lastCell);
+                                        activity.tracedLetters.add(value);
+                                        activity.tracedCells.add(activity.lastCell);
                                         activity.cellView.getLocationOnScreen(screenLocation);
                                         letterCount++;
                                         // With gridSize columns, plus or minus gridSize is the
@@ -313,7 +313,7 @@ class WordSearchTouchListener implements View.OnTouchListener {
                                         }
                                         activity.gameStore.setLine(lineStartX, lineStartY, lineEndX, lineEndY);
                                         activity.gameStore.invalidate();
-                                        activity.hintCount++;
+                                        activity.segmentCount++;
 
                                         // The current cell becomes the anchor, so the next segment
                                         // starts from here.
@@ -328,9 +328,9 @@ class WordSearchTouchListener implements View.OnTouchListener {
                     }
 
                 } else {
-                    // Off the grid, only the paused flag is cleared.
-                    if (activity.paused) {
-                        activity.paused = false;
+                    // Off the grid, only the tracing flag is cleared.
+                    if (activity.tracing) {
+                        activity.tracing = false;
                     }
                 }
                 break;
